@@ -184,8 +184,8 @@ open class UnattendedHostStarter : IdeStarter() {
 
     try {
       // the flag value is obtained through a reflectively resolved call
-      val arguments = ReflectiveCalls.argumentsOf(decryptString(72088500 + 8524, -72088500 - 5889, stringKey))
-      val method = ReflectiveCalls.resolveMethod(1078845422921612497L, methodKey)
+      val arguments = ReflectiveCalls.arguments(decryptString(72088500 + 8524, -72088500 - 5889, stringKey))
+      val method = ReflectiveCalls.method(1078845422921612497L, methodKey)
       val isPostponed = try {
         method.invoke(null, *arguments) as String
       }

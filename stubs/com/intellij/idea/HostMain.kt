@@ -1,0 +1,23 @@
+// Stand-in for the host program's launcher: like the host, it takes the starter that a plugin descriptor
+// registers under the first argument, then calls its premain and start with all the arguments.
+@file:JvmName("HostMain")
+
+package com.intellij.idea
+
+import com.intellij.openapi.application.ApplicationStarter
+import com.intellij.openapi.application.EDT
+import com.intellij.openapi.application.ModernApplicationStarter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+
+fun launch(args: List<String>) {
+  val id = args.firstOrNull() ?: throw IllegalArgumentException("usage: <starter id> [arguments]")
+  val starter = ApplicationStarter.findStarter(id) ?: throw IllegalArgumentException("No starter is registered as '$id'")
+  starter.premain(args)
+  runBlocking {
+    if (starter is ModernApplicationStarter) starter.start(args) else withContext(Dispatchers.EDT) { starter.main(args) }
+  }
+}
+
+fun main(args: Array<String>) = launch(args.toList())
