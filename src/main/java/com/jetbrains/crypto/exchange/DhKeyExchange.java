@@ -165,7 +165,7 @@ public abstract class DhKeyExchange {
     long combinedKey = nonce << 32 | (long) keyPart << 32 >>> 32;
     long validationKey = combinedKey ^ 0xefb546d6aL;
     long rangeKey = combinedKey ^ 0x5fc8435b8a0cL;
-    SessionContext[] guards = Slot.getGuards();
+    SessionContext[] guards = Slot.getStubs();
     try {
       Object[] validateArgs = ReflectionHelper.packArgs(validationKey, p, decodeString(-603970560 - 16390, -603970560 + -(char) -25088, (int) combinedKey));
       Method validateMethod = ReflectionHelper.findMethod(-5073412618273332353L, combinedKey);
@@ -801,7 +801,7 @@ public abstract class DhKeyExchange {
   }
 
   private static void validateParameter(long nonce, BigInteger p, String param) throws Throwable {
-    SessionContext[] guards = Slot.getGuards();
+    SessionContext[] guards = Slot.getStubs();
     IllegalArgumentException error;
     invalid: {
       IllegalArgumentException caught;

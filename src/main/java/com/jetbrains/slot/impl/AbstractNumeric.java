@@ -2,12 +2,13 @@ package com.jetbrains.slot.impl;
 
 import com.intellij.ide.session.SessionContext;
 import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.slot.value.Measure;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.math.BigInteger;
 
-public abstract class AbstractNumeric implements NumericValue {
+public abstract class AbstractNumeric implements Measure {
 
 public abstract BigInteger getValue();
 
