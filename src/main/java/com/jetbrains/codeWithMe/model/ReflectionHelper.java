@@ -8,8 +8,8 @@ import java.lang.reflect.Method;
  * The table that maps the numbers to members is not part of this source: a look-up fails and names
  * the number it was asked for.
  */
-public final class ReflectionHelper {
-  private ReflectionHelper() {
+public class ReflectionHelper {
+  protected ReflectionHelper() {
   }
 
   public static Object[] args(Object... values) {
