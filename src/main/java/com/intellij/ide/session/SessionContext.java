@@ -18,4 +18,8 @@ public class SessionContext {
   public static int flag() {
     return counter;
   }
+
+  public static int currentMode() {
+    return counter;
+  }
 }

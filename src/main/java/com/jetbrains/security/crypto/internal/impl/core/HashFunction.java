@@ -1,0 +1,7 @@
+package com.jetbrains.security.crypto.internal.impl.core;
+
+/**
+ * A message digest.
+ */
+public interface HashFunction {
+}
