@@ -10,8 +10,6 @@ import javax.swing.SwingUtilities
 
 interface Application : ComponentManagerEx {
   val isHeadlessEnvironment: Boolean
-  val isUnitTestMode: Boolean
-  val isDispatchThread: Boolean
   fun invokeLater(runnable: Runnable)
   fun invokeAndWait(runnable: Runnable)
   fun exit(force: Boolean, exitConfirmed: Boolean, restart: Boolean)
@@ -27,12 +25,6 @@ open class ApplicationImpl : Application {
 
   override val isHeadlessEnvironment: Boolean
     get() = GraphicsEnvironment.isHeadless()
-
-  override val isUnitTestMode: Boolean
-    get() = System.getProperty("idea.is.unit.test").toBoolean()
-
-  override val isDispatchThread: Boolean
-    get() = SwingUtilities.isEventDispatchThread()
 
   override fun invokeLater(runnable: Runnable) = SwingUtilities.invokeLater(runnable)
 

@@ -8,6 +8,3 @@ interface ComponentManager {
 interface ComponentManagerEx : ComponentManager {
   suspend fun <T : Any> getServiceAsync(keyClass: Class<T>): T
 }
-
-inline fun <reified T : Any> service(): T =
-  com.intellij.openapi.application.ApplicationManager.getApplication().getService(T::class.java)!!

@@ -4,30 +4,14 @@ package com.intellij.openapi.diagnostic
 import java.util.logging.Level
 
 class Logger private constructor(private val delegate: java.util.logging.Logger) {
-  val isDebugEnabled: Boolean
-    get() = delegate.isLoggable(Level.FINE)
-
   fun trace(message: String?) = delegate.log(Level.FINER, message)
-  fun debug(message: String?) = delegate.log(Level.FINE, message)
-  fun debug(message: String?, t: Throwable?) = delegate.log(Level.FINE, message, t)
   fun info(message: String?) = delegate.log(Level.INFO, message)
-  fun info(message: String?, t: Throwable?) = delegate.log(Level.INFO, message, t)
   fun warn(message: String?) = delegate.log(Level.WARNING, message)
-  fun warn(message: String?, t: Throwable?) = delegate.log(Level.WARNING, message, t)
-  fun warn(t: Throwable) = delegate.log(Level.WARNING, t.message, t)
   fun error(message: String?) = delegate.log(Level.SEVERE, message)
   fun error(message: String?, t: Throwable?) = delegate.log(Level.SEVERE, message, t)
-  fun error(t: Throwable) = delegate.log(Level.SEVERE, t.message, t)
 
   companion object {
     @JvmStatic
     fun getInstance(category: Class<*>): Logger = Logger(java.util.logging.Logger.getLogger(category.name))
-
-    @JvmStatic
-    fun getInstance(category: String): Logger = Logger(java.util.logging.Logger.getLogger(category))
   }
 }
-
-inline fun <reified T : Any> logger(): Logger = Logger.getInstance(T::class.java)
-
-fun thisLogger(): Logger = Logger.getInstance("#thisLogger")

@@ -22,9 +22,6 @@ open class ProjectManager {
 
   val defaultProject: Project = ProjectImpl(null, true)
 
-  val openProjects: Array<Project>
-    get() = projects.toTypedArray()
-
   fun openProject(path: Path): Project {
     val basePath = path.toAbsolutePath().normalize().toString()
     projects.firstOrNull { it.basePath == basePath }?.let { return it }
