@@ -1,0 +1,11 @@
+package com.jetbrains.crypto;
+
+/**
+ * One of the key sets {@link Crypto} registers when it loads; a key opens the signature algorithm it names.
+ */
+final class SecondaryCrypto extends Crypto {
+  @Override
+  public CertificateProvider open(String publicKey, long timestamp, String privateKey) {
+    return forName(timestamp, publicKey);
+  }
+}

@@ -1,0 +1,7 @@
+package com.jetbrains.security.crypto.internal.impl.core.params;
+
+/**
+ * A key a cipher is initialised with.
+ */
+public class Key2 {
+}
