@@ -5,6 +5,7 @@ import java.util.logging.Level
 
 class Logger private constructor(private val delegate: java.util.logging.Logger) {
   fun trace(message: String?) = delegate.log(Level.FINER, message)
+  fun debug(t: Throwable) = delegate.log(Level.FINE, t.message, t)
   fun info(message: String?) = delegate.log(Level.INFO, message)
   fun warn(message: String?) = delegate.log(Level.WARNING, message)
   fun error(message: String?) = delegate.log(Level.SEVERE, message)
