@@ -10,6 +10,7 @@ class Logger private constructor(private val delegate: java.util.logging.Logger)
   fun warn(message: String?) = delegate.log(Level.WARNING, message)
   fun error(message: String?) = delegate.log(Level.SEVERE, message)
   fun error(message: String?, t: Throwable?) = delegate.log(Level.SEVERE, message, t)
+  fun error(t: Throwable) = delegate.log(Level.SEVERE, t.message, t)
 
   companion object {
     @JvmStatic

@@ -1,0 +1,11 @@
+// Stand-in for the host's annotations that mark user-visible texts by their kind.
+package com.intellij.openapi.util;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+public interface NlsContexts {
+  @Retention(RetentionPolicy.CLASS)
+  @interface DetailedDescription {
+  }
+}
