@@ -1,0 +1,7 @@
+package com.intellij.ide.licensing;
+
+/**
+ * A licence entry kept on this machine.
+ */
+class LocalEntry {
+}

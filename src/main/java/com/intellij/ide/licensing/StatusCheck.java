@@ -1,0 +1,7 @@
+package com.intellij.ide.licensing;
+
+/**
+ * Checks the status of a licence entry.
+ */
+final class StatusCheck {
+}

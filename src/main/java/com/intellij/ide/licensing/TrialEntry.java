@@ -1,0 +1,7 @@
+package com.intellij.ide.licensing;
+
+/**
+ * A licence entry of a trial.
+ */
+class TrialEntry {
+}

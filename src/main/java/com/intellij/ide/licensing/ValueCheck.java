@@ -1,0 +1,7 @@
+package com.intellij.ide.licensing;
+
+/**
+ * Checks the value read out of a licence entry.
+ */
+final class ValueCheck {
+}

@@ -1,0 +1,7 @@
+package com.intellij.license.model;
+
+/**
+ * A licence entry that the licence server has refused.
+ */
+public class RejectedEntry {
+}
