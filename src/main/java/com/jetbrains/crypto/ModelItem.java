@@ -15,20 +15,4 @@ public final class ModelItem {
     this.icon = icon;
     this.description = description;
   }
-
-  public String getId() {
-    return id;
-  }
-
-  public String getName() {
-    return name;
-  }
-
-  public String getIcon() {
-    return icon;
-  }
-
-  public String getDescription() {
-    return description;
-  }
 }

@@ -6,24 +6,8 @@ import java.awt.GraphicsEnvironment
 import javax.swing.Icon
 import javax.swing.JOptionPane
 
-interface MessagesService {
+class MessagesService private constructor() {
   fun showMessageDialog(
-    project: Project?,
-    message: String?,
-    title: String?,
-    options: Array<String>,
-    icon: Icon?,
-    doNotAskOption: Any?,
-  ): Int
-
-  companion object {
-    @JvmStatic
-    fun getInstance(): MessagesService = SwingMessagesService
-  }
-}
-
-private object SwingMessagesService : MessagesService {
-  override fun showMessageDialog(
     project: Project?,
     message: String?,
     title: String?,
@@ -37,5 +21,12 @@ private object SwingMessagesService : MessagesService {
     }
     return JOptionPane.showOptionDialog(null, message, title, JOptionPane.DEFAULT_OPTION, JOptionPane.INFORMATION_MESSAGE,
                                         icon, options, options.firstOrNull())
+  }
+
+  companion object {
+    private val instance = MessagesService()
+
+    @JvmStatic
+    fun getInstance(): MessagesService = instance
   }
 }

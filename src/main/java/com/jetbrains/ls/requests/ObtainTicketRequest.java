@@ -9,19 +9,14 @@ public class ObtainTicketRequest extends AbstractRequest {
   private final int enforceQ;
   private final boolean strict;
   private final String projectPathValue;
-  private final String firstValue;
-  private final String secondValue;
-  private final String thirdValue;
 
   public ObtainTicketRequest(long key, String projectPath, int timeoutMinutes, int enforceQ, boolean strict,
                              String projectPathValue, String firstValue, String secondValue, String thirdValue) {
+    super(firstValue, secondValue, thirdValue);
     this.projectPath = projectPath;
     this.timeoutMinutes = timeoutMinutes;
     this.enforceQ = enforceQ;
     this.strict = strict;
     this.projectPathValue = projectPathValue;
-    this.firstValue = firstValue;
-    this.secondValue = secondValue;
-    this.thirdValue = thirdValue;
   }
 }

@@ -15,5 +15,5 @@ object HostPorts {
   val DEFAULT: HostPort = FixedHostPort(0)
 
   @JvmField
-  val UNATTENDED: HostPort = FixedHostPort(0)
+  val UNATTENDED: HostPort = DEFAULT
 }

@@ -9,9 +9,4 @@ public final class Identifier {
   public Identifier(String id) {
     this.id = id;
   }
-
-  @Override
-  public String toString() {
-    return id;
-  }
 }
