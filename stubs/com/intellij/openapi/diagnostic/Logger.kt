@@ -15,5 +15,8 @@ class Logger private constructor(private val delegate: java.util.logging.Logger)
   companion object {
     @JvmStatic
     fun getInstance(category: Class<*>): Logger = Logger(java.util.logging.Logger.getLogger(category.name))
+
+    @JvmStatic
+    fun getInstance(category: String): Logger = Logger(java.util.logging.Logger.getLogger(category))
   }
 }

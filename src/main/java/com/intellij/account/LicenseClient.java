@@ -1,11 +1,11 @@
 package com.intellij.account;
 
-import com.intellij.ide.licensing.SessionContext;
+import com.intellij.ide.session.SessionContext;
 import com.intellij.ide.dialog.Identity;
 import com.intellij.ide.licensing.model.EntryManifest;
 import com.intellij.ide.licensing.LicensedResponse;
 import com.intellij.ide.licensing.StreamException;
-import com.intellij.ide.licensing.model.ValueFormatter;
+import com.jetbrains.crypto.ValueFormatter;
 import com.intellij.openapi.application.Application;
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.ui.JBAccountInfoService;

@@ -151,7 +151,7 @@ public final class CachedFile implements Storage {
       long packedMask = key ^ 0x3092036a8fe9L;
       long packedHigh = packedMask >>> 32;
       int packedLow = (int) (packedMask << 32 >>> 32);
-      int[] flags = FlagProbe.flags();
+      int[] flags = FlowGuard.flags();
       try {
         try (OutputStream stream = new BufferedOutputStream(new FileOutputStream(
             (String) ReflectionHelper.field(-3361307632542609430L, key).get(this)))) {
@@ -271,7 +271,7 @@ public final class CachedFile implements Storage {
       int tokenLow = (int) (tokenMask << 32 >>> 32);
       long versionMask = key ^ 0x76c8374285a1L;
       long assetMask = key ^ 0x78d50b768cf7L;
-      int[] flags = FlagProbe.flags();
+      int[] flags = FlowGuard.flags();
       ByteArrayOutputStream bytes = new ByteArrayOutputStream();
       try (DataOutputStream out = new DataOutputStream(bytes)) {
         Object[] tokenArguments = ReflectionHelper.args(tokenHigh, tokenLow);
@@ -331,7 +331,7 @@ public final class CachedFile implements Storage {
       long entryHigh = entryMask >>> 32;
       int entryLow = (int) (entryMask << 32 >>> 32);
       long stubMask = key ^ 0x5c0868cadb44L;
-      int[] flags = FlagProbe.flags();
+      int[] flags = FlowGuard.flags();
       // The stored text starts with one of two prefixes
       boolean startsWith = text.startsWith(decode(1145420730 + 27515, 1145420730 + (char) -17630, (int) key));
       if (flags != null) {
@@ -369,7 +369,7 @@ public final class CachedFile implements Storage {
 
   // Writes each char as two bytes, low byte first
   private static void writeString(long key, OutputStream o, String s) throws IOException {
-    int[] flags = FlagProbe.flags();
+    int[] flags = FlowGuard.flags();
     int i = 0;
     while (i < s.length()) {
       char tmp = s.charAt(i);
@@ -427,7 +427,7 @@ public final class CachedFile implements Storage {
       int tokensLow = (int) (tokensMask << 32 >>> 32);
       long filterMask = key ^ 0x6cdd56bd7845L;
       long parseMask = key ^ 0x12fe8c56b930L;
-      int[] flags = FlagProbe.flags();
+      int[] flags = FlowGuard.flags();
       try {
         Object[] readArguments = ReflectionHelper.args(readMask);
         Method readMethod = ReflectionHelper.method(743533793801795858L, key);
@@ -510,7 +510,7 @@ public final class CachedFile implements Storage {
 
   // Returns the stripped value if it starts with one of the accepted prefixes
   private static String filterValue(long key, String value) {
-    int[] flags = FlagProbe.flags();
+    int[] flags = FlowGuard.flags();
     String stripped = value;
     if (flags != null) {
       if (stripped == null) {
@@ -533,7 +533,7 @@ public final class CachedFile implements Storage {
     try {
       long key = keyHigh << 32 | (long) keyLow << 32 >>> 32;
       long parseMask = key ^ 0x22fbeb7d28edL;
-      int[] flags = FlagProbe.flags();
+      int[] flags = FlowGuard.flags();
       StringTokenizer parser = new StringTokenizer(text, decode(-2027390760 - -26279, 2027390760 - 24244, (int) key));
       if (flags != null) {
         Object[] hasMoreArguments = ReflectionHelper.noArgs();
@@ -581,7 +581,7 @@ public final class CachedFile implements Storage {
 
   private String readText(long key) throws IOException {
     try {
-      int[] flags = FlagProbe.flags();
+      int[] flags = FlowGuard.flags();
       try (InputStream in = new BufferedInputStream(new FileInputStream(
           (String) ReflectionHelper.field(-577774368379425064L, key).get(this)))) {
         // Skip the two marker bytes
@@ -619,7 +619,7 @@ public final class CachedFile implements Storage {
       long recordHigh = recordMask >>> 32;
       int recordLow = (int) (recordMask << 32 >>> 32);
       long detailMask = key ^ 0x653d322f1452L;
-      int[] flags = FlagProbe.flags();
+      int[] flags = FlowGuard.flags();
       try {
         Object source = ReflectionHelper.field(-5148646772746364829L, key).get(this);
         Object[] textArguments = ReflectionHelper.args(textMask);
@@ -668,7 +668,7 @@ public final class CachedFile implements Storage {
       long key = keyHigh << 32 | (long) keyLow << 32 >>> 32;
       long entryMask = key ^ 0x68f983f05c83L;
       long detailMask = key ^ 0x2a6f07386395L;
-      int[] flags = FlagProbe.flags();
+      int[] flags = FlowGuard.flags();
       try {
         Object[] decoderArguments = ReflectionHelper.noArgs();
         Method decoderFactory = ReflectionHelper.method(-3551900862176467257L, key);

@@ -1,5 +1,6 @@
 package com.intellij.ide.licensing;
 
+import com.intellij.account.model.ActionResult;
 import com.intellij.data.licensing.state.HandlerState;
 import com.intellij.ide.licensing.ActionContext;
 import com.intellij.ide.licensing.ActionDescriptor;
@@ -140,7 +141,7 @@ final class RemoteActionInvoker extends RemoteSessionModel {
       long checkKeyHigh = checkKey >>> 32;
       int checkKeyLow = (int) (checkKey << 32 >>> 32);
       long superKey = sessionId ^ 0L;
-      int[] guard = FlowGuard.state();
+      int[] guard = FlowGuard.flags();
       if (guard == null) {
         return;
       }
@@ -244,7 +245,7 @@ final class RemoteActionInvoker extends RemoteSessionModel {
       long secondKey = combinedKey ^ 0x55f043752d7bL;
       long secondKeyHigh = secondKey >>> 32;
       int secondKeyLow = (int) (secondKey << 32 >>> 32);
-      int[] guard = FlowGuard.state();
+      int[] guard = FlowGuard.flags();
       boolean result;
       Object[] firstArgs = ReflectionHelper.packArgs(firstKey, condition);
       Method firstMethod = ReflectionHelper.findMethod(-2354082310941922547L, combinedKey);

@@ -8,7 +8,7 @@ import com.intellij.notification.NotificationType;
 import com.intellij.openapi.application.Application;
 import com.intellij.openapi.util.Ref;
 import com.jetbrains.codeWithMe.model.ReflectionHelper;
-import com.jetbrains.shared.data.Pair;
+import com.intellij.openapi.util.Pair;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

@@ -5,7 +5,7 @@ import java.util.List;
 
 import com.intellij.data.model.filter.Filter;
 import com.intellij.ide.licensing.ActionContext;
-import com.intellij.ide.licensing.ActionResult;
+import com.intellij.account.model.ActionResult;
 import com.intellij.ide.licensing.AppServices;
 import com.intellij.ide.licensing.SessionModel;
 import com.intellij.ide.licensing.messages.MessageCatalog;

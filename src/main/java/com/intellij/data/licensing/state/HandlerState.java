@@ -1,0 +1,7 @@
+package com.intellij.data.licensing.state;
+
+/**
+ * The state a licence handler is in.
+ */
+public interface HandlerState {
+}

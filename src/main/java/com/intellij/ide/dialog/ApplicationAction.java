@@ -1,0 +1,12 @@
+package com.intellij.ide.dialog;
+
+import com.intellij.openapi.application.Application;
+
+/**
+ * An action run with the application.
+ */
+public interface ApplicationAction {
+  void run(Application application);
+
+  void updateTicket(long key);
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.licensing;
+
+/**
+ * The state the licence was in before an activation.
+ */
+public interface LicenseState {
+}

@@ -1,0 +1,10 @@
+package com.intellij.ide.licensing;
+
+/**
+ * The storage could not keep a result.
+ */
+public class StorageException extends Exception {
+  public StorageException(String message, Throwable cause) {
+    super(message, cause);
+  }
+}

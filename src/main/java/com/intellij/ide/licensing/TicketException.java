@@ -1,0 +1,7 @@
+package com.intellij.ide.licensing;
+
+/**
+ * The licence server gave no ticket.
+ */
+public class TicketException extends Exception {
+}
