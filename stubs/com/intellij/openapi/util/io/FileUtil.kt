@@ -5,5 +5,5 @@ import java.io.File
 
 object FileUtil {
   @JvmStatic
-  fun delete(file: File): Boolean = !file.exists() || file.deleteRecursively()
+  fun delete(file: File): Boolean = file.deleteRecursively()
 }

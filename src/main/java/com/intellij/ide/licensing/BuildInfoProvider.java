@@ -120,7 +120,7 @@ public abstract class BuildInfoProvider implements BuildInfoSource {
                 long dateKeyHigh = dateKey >>> 32;
                 int dateKeyLow = (int) (dateKey << 32 >>> 32);
                 long expiredKey = key ^ 0x1c2b057bd348L;
-                int[] flags = ControlFlags.flags();
+                int[] flags = FlowGuard.flags();
                 // Without the flag array only the entry's type decides the result.
                 if (flags == null) {
                     return entry instanceof RejectedEntry;

@@ -145,7 +145,7 @@ public class PluginSyncListener implements DynamicPluginListener {
       long derived = key ^ 0x22f7aa3d3717L;
       long derivedHigh = derived >>> 32;
       int derivedLow = (int) (derived << 32 >>> 32);
-      int[] flags = CallGuard.flags();
+      int[] flags = FlowGuard.flags();
       boolean result;
       checked:
       {
@@ -177,7 +177,7 @@ public class PluginSyncListener implements DynamicPluginListener {
       long checkKey = key ^ 0x3a19a050bf54L;
       long applyKey = key ^ 0x7de752e4c1c0L;
       long retryKey = key ^ 0x6f8fd6b5d29bL;
-      int[] flags = CallGuard.flags();
+      int[] flags = FlowGuard.flags();
       boolean empty = (Boolean) invoke(ReflectionHelper.method(492706259063800762L, key), pluginIds,
               ReflectionHelper.noArgs());
       if (flags != null) {
@@ -309,7 +309,7 @@ public class PluginSyncListener implements DynamicPluginListener {
 
   private static void reportNullArgument(int index) {
     long key = 74145977922144L;
-    int[] flags = CallGuard.flags();
+    int[] flags = FlowGuard.flags();
     String format = decrypt(-1957530450 - -(char) -17956, -1957530450 - -(char) -2968, (int) key);
     Object[] formatArgs = new Object[3];
     formatArgs[0] = decrypt(-1957530450 - -(char) -17955, -1957530450 - -(char) -22740, (int) key);

@@ -65,7 +65,7 @@ public void run(Application application) {
     long secondPartKey = key ^ 0x3a490fc12fc9L;
     long applyKey = key ^ 0x2d8f9a6492b8L;
     // without guard flags most of the state checks below are skipped
-    int[] flags = CallGuard.flags();
+    int[] flags = FlowGuard.flags();
     Object activator = ReflectionHelper.field(2661745379163924452L, key).get(this);
     Object status = ReflectionHelper.field(2793621751468042795L, key).get(activator);
     Object[] statusArgs = ReflectionHelper.args(false);
@@ -1253,7 +1253,7 @@ private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thro
 private static boolean matchesNotification(NotificationType typeToLog, String expected, final Notification notification) {
     try {
         long key = 18906702178337L;
-        CallGuard.flags();
+        FlowGuard.flags();
         if (typeToLog != notification.getType()) {
             return false;
         }
