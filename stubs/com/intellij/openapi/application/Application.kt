@@ -1,15 +1,17 @@
 // Stand-in for the host's application: runs on Swing's event thread and serves the application
-// services that plugin descriptors declare.
+// services that plugin descriptors declare, and carries their messages on one bus.
 package com.intellij.openapi.application
 
 import com.intellij.ide.plugins.PluginDescriptors
 import com.intellij.openapi.components.ComponentManagerEx
+import com.intellij.util.messages.MessageBus
 import java.awt.GraphicsEnvironment
 import java.util.concurrent.ConcurrentHashMap
 import javax.swing.SwingUtilities
 
 interface Application : ComponentManagerEx {
   val isHeadlessEnvironment: Boolean
+  val messageBus: MessageBus
   fun invokeLater(runnable: Runnable)
   fun invokeAndWait(runnable: Runnable)
   fun exit(force: Boolean, exitConfirmed: Boolean, restart: Boolean)
@@ -25,6 +27,8 @@ open class ApplicationImpl : Application {
 
   override val isHeadlessEnvironment: Boolean
     get() = GraphicsEnvironment.isHeadless()
+
+  override val messageBus: MessageBus = MessageBus()
 
   override fun invokeLater(runnable: Runnable) = SwingUtilities.invokeLater(runnable)
 

@@ -1,7 +1,7 @@
 package com.jetbrains.crypto;
 
 /**
- * Chooses the fields of a value that are written out.
+ * Chooses the fields of a value that are written out; the choice is made by a hidden method.
  */
-public interface ValueFormatter {
+public class ValueFormatter {
 }
