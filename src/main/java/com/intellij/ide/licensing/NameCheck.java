@@ -3,10 +3,10 @@ package com.intellij.ide.licensing;
 /**
  * Accepts the licence entries of one product code.
  */
-final class NameCheck {
+public final class NameCheck {
   private final String code;
 
-  NameCheck(String code) {
+  public NameCheck(String code) {
     this.code = code;
   }
 }

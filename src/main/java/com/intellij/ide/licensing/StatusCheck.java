@@ -3,5 +3,5 @@ package com.intellij.ide.licensing;
 /**
  * Checks the status of a licence entry.
  */
-final class StatusCheck {
+public final class StatusCheck {
 }

@@ -3,5 +3,5 @@ package com.intellij.ide.licensing;
 /**
  * A licence entry of a trial.
  */
-class TrialEntry {
+public class TrialEntry {
 }

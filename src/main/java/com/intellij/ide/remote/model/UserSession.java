@@ -1,24 +1,26 @@
 package com.intellij.ide.remote.model;
 
-import com.intellij.account.records.ActionResult;
+import com.intellij.account.model.ActionResult;
 import com.intellij.ide.licensing.ActionContext;
-import com.intellij.ide.licensing.FilterSource;
+import com.intellij.ide.licensing.LicenseValidator;
 import com.intellij.ide.licensing.LicenseNotifier;
-import com.intellij.ide.licensing.SessionContext;
+import com.intellij.ide.session.SessionContext;
 import com.intellij.ide.licensing.BuildInfo;
 import com.intellij.ide.licensing.CachedFile;
-import com.intellij.ide.licensing.ExpirationException;
-import com.intellij.ide.licensing.ExpiredException;
+import com.intellij.ide.licensing.LicenseRejectedException;
+import com.intellij.ide.licensing.LicenseExpiredException;
 import com.intellij.ide.licensing.LicenseRecord;
-import com.intellij.ide.licensing.NameMatcher;
-import com.intellij.ide.licensing.NotFoundFilter;
-import com.intellij.ide.licensing.PluginFilter;
+import com.intellij.ide.licensing.NameCheck;
+import com.intellij.ide.licensing.StatusCheck;
+import com.intellij.ide.licensing.TrialEntry;
 import com.intellij.ide.licensing.Storage;
 import com.intellij.ide.licensing.StreamException;
 import com.intellij.ide.licensing.ValidationException;
-import com.intellij.ide.licensing.data.ValueParser;
+import com.intellij.ide.licensing.ValueWrapper;
+import com.intellij.ide.remote.session.ParticipantInfo;
 import com.intellij.ide.plugins.PluginManagerCore;
 import com.jetbrains.codeWithMe.model.x;
+import com.jetbrains.crypto.exchange.Slot;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -60,7 +62,7 @@ public final class UserSession implements LicenseNotifier
 		     long defaultLevelKey = flag ^ 0x6d763874ac8dL;
 		     long sessionNameKey = flag ^ 0x480eb1a6730dL;
 		     long storageKey = flag ^ 0x2df495748a43L;
-		     SessionContext[] contexts = ContextHolder.getContexts();
+		     SessionContext[] contexts = Slot.getStubs();
 		     if(participant == null) {
 		    	 UserSession.reportNull(0);
 		     }
@@ -208,7 +210,7 @@ public final class UserSession implements LicenseNotifier
 	     return new BuildInfo(name, stamp, (flag ^ 0x950550F8626L) >>> 32, ((int)((flag ^ 0x950550F8626L) << 32 >>> 32)), title, text, number, value, source, target);
 	 }
 	
-	 @Override public FilterSource getFilter() {
+	 @Override public LicenseValidator getFilter() {
 	     return item -> {
 	         try {
 		         long flag = 28692973405859L;
@@ -229,8 +231,8 @@ public final class UserSession implements LicenseNotifier
 		         long digestPair = flag ^ 0x2bf7369e0324L;
 		         long digestHigh = digestPair >>> 32;
 		         int digestLow = (int) (digestPair << 32 >>> 32);
-		         SessionContext[] contexts = ContextHolder.getContexts();
-		         boolean matches = item instanceof PluginFilter;
+		         SessionContext[] contexts = Slot.getStubs();
+		         boolean matches = item instanceof TrialEntry;
 		         if(contexts != null) {
 		             if(matches) {
 		                 Object[] stateArgs = x.a(stateKey);
@@ -244,7 +246,7 @@ public final class UserSession implements LicenseNotifier
 		                 if(!state) {
 		                     return true;
 		                 }
-		                 throw new ExpirationException();
+		                 throw new LicenseRejectedException();
 		             }
 		             matches = item instanceof StreamException;
 		         }
@@ -268,7 +270,7 @@ public final class UserSession implements LicenseNotifier
 		                 } catch (InvocationTargetException e) {
 		                     throw e.getTargetException();
 		                 }
-		                 Object[] checkArgs = x.a(checkKey, new NameMatcher(sessionName));
+		                 Object[] checkArgs = x.a(checkKey, new NameCheck(sessionName));
 		                 Method check = x.d(-4046110171993525532L, flag);
 		                 Object matched;
 		                 try {
@@ -298,7 +300,7 @@ public final class UserSession implements LicenseNotifier
 		                 } catch (InvocationTargetException e) {
 		                     throw e.getTargetException();
 		                 }
-		                 Object[] missingArgs = x.a(checkKey, new NotFoundFilter());
+		                 Object[] missingArgs = x.a(checkKey, new StatusCheck());
 		                 Method missingCheck = x.d(-4046110171993525532L, flag);
 		                 Object missing;
 		                 try {
@@ -307,7 +309,7 @@ public final class UserSession implements LicenseNotifier
 		                     throw e.getTargetException();
 		                 }
 		                 if(Boolean.TRUE.equals(missing)) {
-		                     throw new ExpirationException();
+		                     throw new LicenseRejectedException();
 		                 }
 		                 Object[] dateArgs = x.a(dateHigh, dateLow);
 		                 Method dateGetter = x.d(-4273926788546712757L, flag);
@@ -317,7 +319,7 @@ public final class UserSession implements LicenseNotifier
 		                 } catch (InvocationTargetException e) {
 		                     throw e.getTargetException();
 		                 }
-		                 throw new ExpiredException(expiredKey, date);
+		                 throw new LicenseExpiredException(expiredKey, date);
 		             }
 		             matches = item instanceof BuildInfo;
 		         }
@@ -347,7 +349,7 @@ public final class UserSession implements LicenseNotifier
 		         } catch (InvocationTargetException e) {
 		             throw e.getTargetException();
 		         }
-		         ValueParser parser = new ValueParser(text);
+		         ValueWrapper parser = new ValueWrapper(text);
 		         Object[] parseArgs = x.a(parseHigh, parseLow);
 		         Method parsedGetter = x.d(-4217855459598418144L, flag);
 		         String parsed;
@@ -451,7 +453,7 @@ public final class UserSession implements LicenseNotifier
 	 private static void reportNull(int index) {
 		 try {
 			 long flag = 111445629419792L;
-			 SessionContext[] contexts = ContextHolder.getContexts();
+			 SessionContext[] contexts = Slot.getStubs();
 			 String format;
 			 switch(index) {
 			     case 2:
