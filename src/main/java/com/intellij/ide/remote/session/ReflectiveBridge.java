@@ -1,6 +1,6 @@
 package com.intellij.ide.remote.session;
 
-import com.intellij.ide.remote.SessionContext;
+import com.intellij.ide.session.SessionContext;
 import com.intellij.ide.dialog.ActionHandler;
 import com.intellij.openapi.util.Pair;
 

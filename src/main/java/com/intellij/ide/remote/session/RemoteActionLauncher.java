@@ -1,7 +1,7 @@
 package com.intellij.ide.remote.session;
 
 import com.intellij.ide.DataManager;
-import com.intellij.ide.remote.ActionContext;
+import com.intellij.ide.licensing.ActionContext;
 import com.intellij.ide.dialog.ActionHandler;
 import com.intellij.ide.dialog.ComponentSource;
 import com.intellij.ide.dialog.SharingDialog;

@@ -7,11 +7,12 @@ import java.util.function.Consumer;
 import java.util.function.Function;
 
 import com.intellij.account.model.ActionResult;
-import com.intellij.ide.remote.ActionContext;
-import com.intellij.ide.remote.AppServices;
-import com.intellij.ide.remote.SessionContext;
+import com.intellij.ide.licensing.ActionContext;
+import com.intellij.ide.licensing.AppServices;
+import com.intellij.ide.session.SessionContext;
 import com.intellij.ide.usage.events.ChangeEvent;
 import com.intellij.ide.dialog.ActionHandler;
+import com.intellij.ide.remote.session.*;
 import com.intellij.ide.dialog.ComponentSource;
 import com.jetbrains.codeWithMe.model.ReflectionHelper;
 import org.jetbrains.annotations.NotNull;
