@@ -4,7 +4,7 @@ import com.intellij.ide.usage.events.EventGroup;
 import com.intellij.ide.usage.events.EventSource;
 import com.intellij.ide.dialog.ActionHandler;
 import com.intellij.ide.remote.session.ChoiceStepModel;
-import com.intellij.ide.remote.session.ClientInfo;
+import com.intellij.ide.remote.session.ModelAction;
 import com.intellij.ide.remote.session.CollabSession;
 import com.intellij.ide.remote.session.ComponentMarker;
 import com.intellij.ide.remote.session.CompletedTask;
@@ -60,7 +60,7 @@ class ReflectiveProxy<M extends SessionListener> implements SessionListener {
 
   @Override
   public @NotNull
-  ActionHandler invokeForResult(long symbol) {
+  ActionHandler getTarget(long symbol) {
     try {
       var action = ReflectionHelper.fieldOf(2768432660864026105L, symbol).get(this);
       var facade = (ActionHandler) invoke(ReflectionHelper.methodOf(2378944829709177491L, symbol), action,
@@ -169,7 +169,7 @@ class ReflectiveProxy<M extends SessionListener> implements SessionListener {
   }
 
   @Override
-  public void dispatchVoid(long symbol, ClientInfo client, Object value) {
+  public void dispatch(long symbol, ModelAction client, Object value) {
     try {
       var self = ReflectionHelper.fieldOf(1891328763039381933L, symbol).get(this);
       invoke(ReflectionHelper.methodOf(2074519560213911106L, symbol), self,
@@ -180,7 +180,7 @@ class ReflectiveProxy<M extends SessionListener> implements SessionListener {
   }
 
   @Override
-  public Object dispatchObject(long symbol, ClientInfo client) {
+  public Object resolve(long symbol, ModelAction client) {
     try {
       var element = ReflectionHelper.fieldOf(-6862577776441670831L, symbol).get(this);
       var findGroup = invoke(ReflectionHelper.methodOf(-6468740937743164576L, symbol), element,
@@ -192,7 +192,7 @@ class ReflectiveProxy<M extends SessionListener> implements SessionListener {
   }
 
   @Override
-  public Subscription mapAction(ClientInfo first, ClientInfo second, long symbol, int port, Function function) {
+  public Subscription addMappedListener(ModelAction first, ModelAction second, long symbol, int port, Function function) {
     try {
       // symbol in the high half, port in the low half
       final var pop = symbol << 32 | (long) port << 32 >>> 32;
@@ -207,7 +207,7 @@ class ReflectiveProxy<M extends SessionListener> implements SessionListener {
   }
 
   @Override
-  public Subscription combineActions(ClientInfo first, ClientInfo second, ClientInfo third, BiFunction biFunction,
+  public Subscription addCombinedListener(ModelAction first, ModelAction second, ModelAction third, BiFunction biFunction,
                                      long symbol) {
     try {
       var c = ReflectionHelper.fieldOf(-464100365947233763L, symbol).get(this);
@@ -220,7 +220,7 @@ class ReflectiveProxy<M extends SessionListener> implements SessionListener {
   }
 
   @Override
-  public Subscription forEachAction(ClientInfo client, long symbol, int port, Consumer consumer) {
+  public Subscription addListener(ModelAction client, long symbol, int port, Consumer consumer) {
     try {
       // symbol in the high half, port in the low half
       var launch = symbol << 32 | (long) port << 32 >>> 32;
@@ -236,7 +236,7 @@ class ReflectiveProxy<M extends SessionListener> implements SessionListener {
   }
 
   @Override
-  public Subscription forEachActionWith(ClientInfo client, long symbol, ClientInfo other, Consumer consumer) {
+  public Subscription addPairedListener(ModelAction client, long symbol, ModelAction other, Consumer consumer) {
     try {
       var combineActions = ReflectionHelper.fieldOf(-5270299103818656434L, symbol).get(this);
       var selectTarget = (Subscription) invoke(ReflectionHelper.methodOf(-5703600080135807403L, symbol),

@@ -1,0 +1,7 @@
+package com.intellij.ide.remote.session;
+
+/**
+ * A session model of a task that prompts the user.
+ */
+public interface PromptTask {
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.remote.session.model;
+
+/**
+ * A session model that wraps a model it observes.
+ */
+public interface ObservableModel {
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.remote.session.model;
+
+/**
+ * A session model of the remote side.
+ */
+public interface RemoteModel {
+}

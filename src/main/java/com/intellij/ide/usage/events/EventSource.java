@@ -1,0 +1,7 @@
+package com.intellij.ide.usage.events;
+
+/**
+ * Where a usage event comes from; the sources are read through hidden look-ups.
+ */
+public class EventSource {
+}
