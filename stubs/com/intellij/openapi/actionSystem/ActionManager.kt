@@ -1,12 +1,35 @@
-// Stand-in for the host's actions: the `action` elements of plugin descriptors, found by id and performed.
+// Stand-in for the host's actions: the `action` elements of plugin descriptors, found by id, updated and performed
+// with an event that carries the data context of where they run.
 package com.intellij.openapi.actionSystem
 
 import com.intellij.ide.plugins.PluginDescriptors
+import com.intellij.openapi.actionSystem.impl.SimpleDataContext
 import com.intellij.openapi.project.Project
+import java.awt.event.InputEvent
 
-class AnActionEvent(val project: Project?, val place: String)
+class Presentation {
+  var isEnabled: Boolean = true
+  var isVisible: Boolean = true
+  val isEnabledAndVisible: Boolean
+    get() = isEnabled && isVisible
+}
+
+enum class ActionUiKind { NONE }
+
+class AnActionEvent(val dataContext: DataContext, val place: String, val presentation: Presentation) {
+  val project: Project?
+    get() = CommonDataKeys.PROJECT.getData(dataContext)
+
+  companion object {
+    @JvmStatic
+    fun createEvent(action: AnAction, dataContext: DataContext, presentation: Presentation?, place: String, uiKind: ActionUiKind,
+                    event: InputEvent?): AnActionEvent = AnActionEvent(dataContext, place, presentation ?: Presentation())
+  }
+}
 
 abstract class AnAction {
+  open fun update(e: AnActionEvent) {}
+
   abstract fun actionPerformed(e: AnActionEvent)
 }
 
@@ -21,7 +44,8 @@ class ActionManager {
   }
 
   fun tryToExecute(action: AnAction, project: Project?, place: String) {
-    action.actionPerformed(AnActionEvent(project, place))
+    val context = if (project != null) SimpleDataContext.getProjectContext(project) else DataContext { null }
+    action.actionPerformed(AnActionEvent(context, place, Presentation()))
   }
 
   companion object {

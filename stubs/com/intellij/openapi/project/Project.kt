@@ -10,9 +10,13 @@ interface Project : UserDataHolder {
   val name: String
   val basePath: String?
   val isDefault: Boolean
+  val isDisposed: Boolean
 }
 
 private class ProjectImpl(override val basePath: String?, override val isDefault: Boolean) : UserDataHolderBase(), Project {
+  override val isDisposed: Boolean
+    get() = false
+
   override val name: String
     get() = basePath?.let { Path.of(it).fileName?.toString() } ?: "Default"
 }
@@ -21,6 +25,8 @@ open class ProjectManager {
   private val projects = CopyOnWriteArrayList<Project>()
 
   val defaultProject: Project = ProjectImpl(null, true)
+
+  fun getOpenProjects(): Array<Project> = projects.toTypedArray()
 
   fun openProject(path: Path): Project {
     val basePath = path.toAbsolutePath().normalize().toString()

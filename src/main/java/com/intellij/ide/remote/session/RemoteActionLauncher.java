@@ -2,6 +2,7 @@ package com.intellij.ide.remote.session;
 
 import com.intellij.ide.DataManager;
 import com.intellij.ide.licensing.ActionContext;
+import com.intellij.ide.licensing.ActionDescriptor;
 import com.intellij.ide.dialog.ActionHandler;
 import com.intellij.ide.dialog.ComponentSource;
 import com.intellij.ide.dialog.SharingDialog;
@@ -31,7 +32,7 @@ import org.jetbrains.annotations.Nullable;
 
 import com.jetbrains.codeWithMe.model.ReflectionHelper;
 
-class RemoteActionLauncher extends RemoteKey implements RemoteSupport {
+class RemoteActionLauncher extends ReflectiveBridge implements RemoteSupport {
    private static final Logger LOG;
    private static final String[] rawStrings;
    private static final String[] decodedStrings;
@@ -99,7 +100,7 @@ class RemoteActionLauncher extends RemoteKey implements RemoteSupport {
       LOG = Logger.getInstance(RemoteActionLauncher.class);
    }
 
-   RemoteActionLauncher(@NotNull long key, @NotNull ActionContext context, @NotNull ComponentSource source) {
+   RemoteActionLauncher(@NotNull long key, @NotNull ActionContext context, @NotNull ComponentSource source) throws IllegalAccessException {
       long superKey = key ^ 0x6c6512a9fae3L;
       long runnableKey = key ^ 0x3b6eed61c8b8L;
       long textKey = key ^ 0x274482c89f5cL;
