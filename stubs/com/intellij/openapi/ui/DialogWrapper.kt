@@ -61,8 +61,13 @@ abstract class DialogWrapper protected constructor(project: Project?, canBeParen
 
   protected fun createDefaultBorder(): Border = BorderFactory.createEmptyBorder(8, 12, 8, 12)
 
-  protected open fun createSouthPanel(): JComponent? =
-    createSouthPanel(emptyList(), listOf(okAction, cancelAction).map { getButtonFor(it) }, false)
+  protected open fun createSouthAdditionalPanel(): JPanel? = null
+
+  protected open fun createSouthPanel(): JComponent? {
+    val panel = createSouthPanel(emptyList(), listOf(okAction, cancelAction).map { getButtonFor(it) }, false)
+    createSouthAdditionalPanel()?.let { panel.add(it, BorderLayout.CENTER) }
+    return panel
+  }
 
   protected open fun createSouthPanel(leftSideButtons: List<JButton>, rightSideButtons: List<JButton>, addHelpToLeftSide: Boolean): JPanel {
     val panel = JPanel(BorderLayout())

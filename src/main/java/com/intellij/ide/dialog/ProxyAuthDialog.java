@@ -1,5 +1,6 @@
 package com.intellij.ide.dialog;
 
+import com.intellij.ide.licensing.FlowGuard;
 import com.intellij.ide.proxy.ActionRequest;
 import com.intellij.ide.proxy.tracking.OperationTracker;
 import com.intellij.openapi.ui.DialogWrapper;
@@ -109,7 +110,7 @@ final class ProxyAuthDialog extends DialogWrapper implements ProxyDialogHost {
     try {
       x.c(2593099434106808168L, key).setBoolean(this, true);
       x.c(2593220425056795211L, key).setBoolean(this, false);
-      int[] flowFlags = ProxyUtils.getFlags();
+      int[] flowFlags = FlowGuard.flags();
       this.messageLabel = new JLabel();
       ((JLabel) x.c(2593837663721491415L, key).get(this)).setForeground(JBColor.GRAY);
       callback = source;
@@ -192,7 +193,7 @@ final class ProxyAuthDialog extends DialogWrapper implements ProxyDialogHost {
     try {
       long key = 76265688416264L;
       long argKey = key ^ 0x39a7e1e145a0L;
-      int[] flowFlags = ProxyUtils.getFlags();
+      int[] flowFlags = FlowGuard.flags();
       Object target = x.c(4888148957414328927L, key).get(this);
       Object[] args = x.a(argKey);
       Method method = x.d(4893411873481530338L, key);
@@ -250,7 +251,7 @@ final class ProxyAuthDialog extends DialogWrapper implements ProxyDialogHost {
   public void doCancelAction(AWTEvent source) {
     try {
       long key = 47841891992352L;
-      int[] flowFlags = ProxyUtils.getFlags();
+      int[] flowFlags = FlowGuard.flags();
       if (flowFlags != null) {
         return;
       }
@@ -305,7 +306,7 @@ final class ProxyAuthDialog extends DialogWrapper implements ProxyDialogHost {
       long applyKey = key ^ 0x118b9ad9a335L;
       long finishKey = key ^ 0x5712dc40c27cL;
       long resultKey = key ^ 0xe62cab79035L;
-      int[] flowFlags = ProxyUtils.getFlags();
+      int[] flowFlags = FlowGuard.flags();
       boolean proceed = x.c(-207180233396569717L, key).getBoolean(this);
       if (!proceed) {
         if (flowFlags == null) {
@@ -421,7 +422,7 @@ final class ProxyAuthDialog extends DialogWrapper implements ProxyDialogHost {
       long updateKey = key ^ 0x693743ba3a8cL;
       long updateKeyHigh = updateKey >>> 32;
       int updateKeyLow = (int) (updateKey << 32 >>> 32);
-      int[] flowFlags = ProxyUtils.getFlags();
+      int[] flowFlags = FlowGuard.flags();
       x.c(-1760958417591196901L, key).setBoolean(this, retryEnabled);
       if (flowFlags != null) {
         return;
@@ -448,7 +449,7 @@ final class ProxyAuthDialog extends DialogWrapper implements ProxyDialogHost {
       long fullKey = key << 32 | (long) keyLow << 32 >>> 32;
       long messageKey = fullKey ^ 0x1cec36545fL;
       long fallbackKey = fullKey ^ 0x5259655c4821L;
-      int[] flowFlags = ProxyUtils.getFlags();
+      int[] flowFlags = FlowGuard.flags();
       String okText;
       if (flowFlags == null && x.c(-2520968431666980457L, fullKey).getBoolean(this)) {
         int selected = x.c(-2520948579691150156L, fullKey).getBoolean(this) ? 1 : 0;
@@ -492,7 +493,7 @@ final class ProxyAuthDialog extends DialogWrapper implements ProxyDialogHost {
   public void setMessage(@Nullable long key,
                          @Nullable String message) {
     try {
-      int[] flowFlags = ProxyUtils.getFlags();
+      int[] flowFlags = FlowGuard.flags();
       JLabel label = (JLabel) x.c(-1887451523983880730L, key).get(this);
       String text = message;
       if (flowFlags == null) {
@@ -515,7 +516,7 @@ final class ProxyAuthDialog extends DialogWrapper implements ProxyDialogHost {
       long key = 32478335590190L;
       long linkKey = key ^ 0x58a670b3b9d5L;
       JPanel panel = new JPanel(new FlowLayout());
-      int[] flowFlags = ProxyUtils.getFlags();
+      int[] flowFlags = FlowGuard.flags();
       Object[] args = x.a(linkKey);
       Method method = x.d(-2536021164639465473L, key);
       JComponent link;

@@ -3,13 +3,13 @@ package com.intellij.ide.licensing;
 /**
  * Flags the licensing checks read before they work; none are set in this build.
  */
-final class FlowGuard {
+public final class FlowGuard {
   private static int[] flags;
 
   private FlowGuard() {
   }
 
-  static int[] flags() {
+  public static int[] flags() {
     return flags;
   }
 }

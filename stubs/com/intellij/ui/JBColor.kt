@@ -1,0 +1,19 @@
+// Stand-in for the host's theme colours: a colour for the light theme and one for the dark theme; this host
+// runs the light one.
+package com.intellij.ui
+
+import java.awt.Color
+import javax.swing.UIManager
+
+open class JBColor(regular: Color, dark: Color) : Color(regular.rgb, true) {
+  companion object {
+    @JvmField
+    val GRAY: JBColor = JBColor(Color.GRAY, Color(0x8c8c8c))
+
+    @JvmStatic
+    fun border(): Color = UIManager.getColor("Separator.foreground") ?: Color.LIGHT_GRAY
+
+    @JvmStatic
+    fun background(): Color = UIManager.getColor("Panel.background") ?: Color.WHITE
+  }
+}
