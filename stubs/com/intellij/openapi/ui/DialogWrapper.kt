@@ -7,6 +7,7 @@ import com.intellij.openapi.project.Project
 import com.intellij.openapi.util.Disposer
 import java.awt.AWTEvent
 import java.awt.BorderLayout
+import java.awt.Dimension
 import java.awt.FlowLayout
 import java.awt.KeyboardFocusManager
 import java.awt.Window
@@ -33,6 +34,10 @@ abstract class DialogWrapper protected constructor(project: Project?, canBeParen
   private val disposable = Disposable { }
   private var okAction: Action = DialogAction("OK") { doOKAction() }
   private var cancelAction: Action = DialogAction("Cancel") { doCancelAction(it) }
+
+  /** The exit code the dialog closed with. */
+  var exitCode: Int = CANCEL_EXIT_CODE
+    private set
 
   private class DialogAction(name: String, private val perform: (ActionEvent) -> Unit) : AbstractAction(name) {
     override fun actionPerformed(e: ActionEvent) = perform(e)
@@ -108,6 +113,16 @@ abstract class DialogWrapper protected constructor(project: Project?, canBeParen
 
   fun pack() = dialog.pack()
 
+  fun getSize(): Dimension = dialog.size
+
+  fun getPreferredSize(): Dimension = dialog.preferredSize
+
+  fun setSize(width: Int, height: Int) = dialog.setSize(width, height)
+
+  fun setResizable(resizable: Boolean) {
+    dialog.isResizable = resizable
+  }
+
   open fun getPreferredFocusedComponent(): JComponent? = null
 
   open fun show() {
@@ -118,6 +133,7 @@ abstract class DialogWrapper protected constructor(project: Project?, canBeParen
 
   @JvmOverloads
   fun close(exitCode: Int, isOk: Boolean = exitCode == OK_EXIT_CODE) {
+    this.exitCode = exitCode
     instances.remove(dialog)
     Disposer.dispose(disposable)
     dialog.dispose()

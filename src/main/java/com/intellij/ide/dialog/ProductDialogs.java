@@ -1,6 +1,7 @@
 package com.intellij.ide.dialog;
 
 import com.intellij.data.status.ItemStatus;
+import com.intellij.ide.licensing.FlowGuard;
 import com.intellij.ide.session.SessionEntry;
 import com.intellij.ide.session.SessionItem;
 import com.intellij.ide.session.SessionState;
@@ -50,7 +51,7 @@ public class ProductDialogs implements DialogHandler {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      int[] flags = ControlFlags.current();
+      int[] flags = FlowGuard.flags();
       Object[] windowArgs = ReflectionHelper.args(windowKey, frameBridge);
       Method windowMethod = ReflectionHelper.resolve(-7619898451284777967L, agentId);
       ProxyAuthDialog proxyDialog;
@@ -360,7 +361,7 @@ public class ProductDialogs implements DialogHandler {
         try {
           long key = 112798330495616L;
           long statusKey = key ^ 0x1ead33bb6a15L;
-          int[] flags = ControlFlags.current();
+          int[] flags = FlowGuard.flags();
           boolean value;
           try {
             Object[] callArgs = ReflectionHelper.args(statusKey);
@@ -422,7 +423,7 @@ public class ProductDialogs implements DialogHandler {
     try {
       long key = agentId ^ 0x1f2592f01a69L;
       long key2 = agentId ^ 0x2d9a5f71b0c9L;
-      int[] flags = ControlFlags.current();
+      int[] flags = FlowGuard.flags();
       var dialog = new ProxyAuthDialog(frameBridge, key);
       dialog.setModal(true);
       Object[] titleArgs = ReflectionHelper.args(decodeString(-1291956990 - -16643, 1291956990 - 19389, (int) agentId), key2,
@@ -604,7 +605,7 @@ public class ProductDialogs implements DialogHandler {
 
   private static void throwError(int code) {
     long key = 58365471598354L;
-    int[] flags = ControlFlags.current();
+    int[] flags = FlowGuard.flags();
     String pattern = decodeString(-1161018060 - 12762, 1161018060 - 454, (int) key);
     var params = new Object[2];
     params[0] = decodeString(-1161018060 - 12763, -1161018060 - 7911, (int) key);

@@ -1,0 +1,18 @@
+// Stand-in for the host's message dialog builder: a message with the buttons to answer it, shown through the
+// message service; show returns the text of the chosen button.
+package com.intellij.openapi.ui
+
+import com.intellij.openapi.project.Project
+import com.intellij.openapi.ui.messages.MessagesService
+import java.awt.Component
+
+object MessageDialogBuilder {
+  class Message(private val title: String, private val message: String) {
+    private var buttons: Array<String> = arrayOf("OK")
+
+    fun buttons(vararg buttonNames: String): Message = apply { buttons = arrayOf(*buttonNames) }
+
+    fun show(project: Project?, parentComponent: Component?): String? =
+      buttons.getOrNull(MessagesService.getInstance().showMessageDialog(project, message, title, buttons, null, null))
+  }
+}
