@@ -1,24 +1,18 @@
 package com.intellij.ide.dialog;
 
-import javax.swing.JComponent;
-import javax.swing.JLabel;
-
-import com.intellij.openapi.ui.DialogWrapper;
+import com.intellij.openapi.ui.messages.MessagesService;
 
 /**
  * Tells the user why the product component cannot be used.
  */
-final class NoticeDialog extends DialogWrapper {
+final class NoticeDialog {
   private final String text;
 
   NoticeDialog(String text, long key) {
-    super(true);
     this.text = text;
-    init();
   }
 
-  @Override
-  protected JComponent createCenterPanel() {
-    return new JLabel(text);
+  void show() {
+    MessagesService.getInstance().showMessageDialog(null, text, null, new String[]{"OK"}, null, null);
   }
 }
