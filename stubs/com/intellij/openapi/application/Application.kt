@@ -12,6 +12,7 @@ import javax.swing.SwingUtilities
 interface Application : ComponentManagerEx {
   val isHeadlessEnvironment: Boolean
   val messageBus: MessageBus
+  val isDisposed: Boolean
   fun invokeLater(runnable: Runnable)
   fun invokeAndWait(runnable: Runnable)
   fun exit(force: Boolean, exitConfirmed: Boolean, restart: Boolean)
@@ -29,6 +30,9 @@ open class ApplicationImpl : Application {
     get() = GraphicsEnvironment.isHeadless()
 
   override val messageBus: MessageBus = MessageBus()
+
+  override val isDisposed: Boolean
+    get() = exitRequested
 
   override fun invokeLater(runnable: Runnable) = SwingUtilities.invokeLater(runnable)
 

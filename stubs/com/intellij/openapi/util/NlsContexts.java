@@ -8,4 +8,12 @@ public interface NlsContexts {
   @Retention(RetentionPolicy.CLASS)
   @interface DetailedDescription {
   }
+
+  @Retention(RetentionPolicy.CLASS)
+  @interface NotificationTitle {
+  }
+
+  @Retention(RetentionPolicy.CLASS)
+  @interface NotificationContent {
+  }
 }

@@ -12,6 +12,8 @@ class MessageBus {
 
   fun connect(): MessageBusConnection = MessageBusConnection(this)
 
+  fun simpleConnect(): MessageBusConnection = connect()
+
   fun <L : Any> syncPublisher(topic: Topic<L>): L {
     val publisher = Proxy.newProxyInstance(topic.listenerClass.classLoader, arrayOf(topic.listenerClass)) { _, method, args ->
       handlers[topic].orEmpty().forEach { method.invoke(it, *(args ?: emptyArray())) }

@@ -8,5 +8,6 @@ import com.intellij.openapi.application.Application;
 public interface ApplicationAction {
   void run(Application application);
 
-  void updateTicket(long key);
+  default void updateTicket(long key) {
+  }
 }

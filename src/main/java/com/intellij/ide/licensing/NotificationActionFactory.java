@@ -1,0 +1,7 @@
+package com.intellij.ide.licensing;
+
+/**
+ * Creates the action of a licensing notification through a hidden look-up.
+ */
+public interface NotificationActionFactory {
+}

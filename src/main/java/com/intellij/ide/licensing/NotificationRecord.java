@@ -1,0 +1,7 @@
+package com.intellij.ide.licensing;
+
+/**
+ * A notification the licence server asks to show; its parts are read through hidden look-ups.
+ */
+public interface NotificationRecord {
+}
