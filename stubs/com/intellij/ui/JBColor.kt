@@ -7,6 +7,10 @@ import javax.swing.UIManager
 
 open class JBColor(regular: Color, dark: Color) : Color(regular.rgb, true) {
   companion object {
+    /** The theme's colour of that name, or the given one where the theme has none. */
+    @JvmStatic
+    fun namedColor(name: String, default: Color): JBColor = UIManager.getColor(name)?.let { JBColor(it, it) } ?: JBColor(default, default)
+
     @JvmField
     val GRAY: JBColor = JBColor(Color.GRAY, Color(0x8c8c8c))
 

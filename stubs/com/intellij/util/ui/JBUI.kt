@@ -3,10 +3,20 @@ package com.intellij.util.ui
 
 import java.awt.Color
 import java.awt.Dimension
+import java.awt.Font
+import javax.swing.UIManager
 import javax.swing.BorderFactory
 import javax.swing.border.Border
 
 object JBUI {
+  object Fonts {
+    @JvmStatic
+    fun smallFont(): JBFont = JBFont(label().deriveFont(label().size2D - 2f))
+
+    @JvmStatic
+    fun label(): JBFont = JBFont(UIManager.getFont("Label.font") ?: Font(Font.DIALOG, Font.PLAIN, 13))
+  }
+
   @JvmStatic
   fun scale(size: Int): Int = size
 
@@ -18,3 +28,5 @@ object JBUI {
 }
 
 class JBDimension(width: Int, height: Int) : Dimension(JBUI.scale(width), JBUI.scale(height))
+
+class JBFont(font: Font) : Font(font)

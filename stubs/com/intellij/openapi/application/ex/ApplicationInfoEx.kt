@@ -1,10 +1,13 @@
 // Stand-in for the host's facts about the running build.
 package com.intellij.openapi.application.ex
 
+import com.intellij.openapi.application.ApplicationInfo
 import java.time.ZonedDateTime
 import java.util.Calendar
 
-interface ApplicationInfoEx {
+interface ApplicationInfoEx : ApplicationInfo {
   fun getMajorReleaseBuildDate(): Calendar
   fun getBuildTime(): ZonedDateTime
+  fun getSubscriptionFormId(): String?
+  fun areSubscriptionTipsAvailable(): Boolean
 }

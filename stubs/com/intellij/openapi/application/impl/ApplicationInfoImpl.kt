@@ -1,4 +1,5 @@
-// Stand-in for the host's build facts: this build counts as made, and its major release as out, when the program started.
+// Stand-in for the host's build facts: this build counts as made, and its major release as out, when the program started;
+// the subscription form, and with it the subscription tips, come from the idea.subscription.form.id setting.
 package com.intellij.openapi.application.impl
 
 import com.intellij.openapi.application.ex.ApplicationInfoEx
@@ -12,6 +13,10 @@ class ApplicationInfoImpl private constructor() : ApplicationInfoEx {
   override fun getMajorReleaseBuildDate(): Calendar = GregorianCalendar.from(startTime)
 
   override fun getBuildTime(): ZonedDateTime = startTime
+
+  override fun getSubscriptionFormId(): String? = System.getProperty("idea.subscription.form.id")
+
+  override fun areSubscriptionTipsAvailable(): Boolean = getSubscriptionFormId() != null
 
   companion object {
     private val instance = ApplicationInfoImpl()

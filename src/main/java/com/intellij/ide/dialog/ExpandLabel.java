@@ -1,0 +1,9 @@
+package com.intellij.ide.dialog;
+
+import javax.swing.JLabel;
+
+/**
+ * The label that expands the subscription tips; it is made through a hidden look-up.
+ */
+final class ExpandLabel extends JLabel {
+}
