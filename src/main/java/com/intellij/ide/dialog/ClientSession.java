@@ -1,10 +1,13 @@
 package com.intellij.ide.dialog;
 
-import com.intellij.client.model.ActionResult;
+import com.intellij.account.model.ActionResult;
 import com.intellij.ide.BrowserUtil;
-import com.intellij.ide.session.ActionContext;
+import com.intellij.ide.licensing.ActionContext;
+import com.intellij.ide.licensing.AppServices;
+import com.intellij.ide.licensing.FlowGuard;
+import com.intellij.ide.licensing.StatusCheck;
 import com.intellij.ide.session.CancelException;
-import com.intellij.ide.session.LicenseStatus;
+import com.intellij.ide.licensing.LicenseStatus;
 import com.intellij.ide.session.PluginConnection;
 import com.intellij.ide.session.RpcPlugin;
 import com.intellij.ide.session.ServiceUnavailableException;
@@ -14,7 +17,6 @@ import com.intellij.ide.session.consent.ConsentState;
 import com.intellij.ide.session.licensing.ActionPlugin;
 import com.intellij.ide.session.licensing.BrowsablePlugin;
 import com.intellij.ide.licensing.DisableablePlugin;
-import com.intellij.ide.session.licensing.EmptyResult;
 import com.intellij.ide.session.licensing.EntryKind;
 import com.intellij.ide.licensing.LicensedResponse;
 import com.intellij.ide.dialog.NotificationData;
@@ -177,7 +179,7 @@ public class ClientSession {
             long servicesKey = origin ^ 0x62982424b811L;
             long entryKey = origin ^ 0x551272119abfL;
             long runKey = origin ^ 0x7de0ca382ec9L;
-            int[] flags = ControlFlags.current();
+            int[] flags = FlowGuard.flags();
             if (flags == null) {
                 Object accepted = (WorkspacePlugin) ReflectionHelper.field(6946327371607639067L, origin).get(this);
                 if (origin >= 0L && accepted == null) {
@@ -304,7 +306,7 @@ public class ClientSession {
     public CompletableFuture startSession(final long origin) {
         try {
             long runKey = origin ^ 0x4a0daab58912L;
-            int[] flags = ControlFlags.current();
+            int[] flags = FlowGuard.flags();
             if (flags == null) {
                 if ((BrowsablePlugin) ReflectionHelper.field(-4054180617403188513L, origin).get(this) == null) {
                     ((Logger) ReflectionHelper.field(-4053896501242474816L, origin).get(null))
@@ -413,7 +415,7 @@ public class ClientSession {
                     long seed = 38074871923437L;
                     long streamKey = seed ^ 0x69b57662d01bL;
                     long checkKey = seed ^ 0x438dd5998370L;
-                    int[] flags = ControlFlags.current();
+                    int[] flags = FlowGuard.flags();
                     if (flags == null && !(actionResult instanceof StreamException)) {
                         return false;
                     }
@@ -426,7 +428,7 @@ public class ClientSession {
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] checkArgs = ReflectionHelper.args(checkKey, new EmptyResult());
+                    Object[] checkArgs = ReflectionHelper.args(checkKey, new StatusCheck());
                     Method checkMethod = ReflectionHelper.method(4870480837179651754L, seed);
                     Object outcome;
                     try {
@@ -457,7 +459,7 @@ public class ClientSession {
                     long serviceKey = seed ^ 0x3d7e915414f1L;
                     long builderKey = seed ^ 0x4a1eae9df380L;
                     long urlKey = seed ^ 0xc0fd32172d6L;
-                    int[] flags = ControlFlags.current();
+                    int[] flags = FlowGuard.flags();
                     Object[] detailsArgs = ReflectionHelper.args(detailsKey);
                     Method detailsMethod = ReflectionHelper.method(-9035503278101721862L, seed);
                     Object details;
@@ -540,7 +542,7 @@ public class ClientSession {
             long servicesKey = origin ^ 0x6863156a1d88L;
             long entryKey = origin ^ 0x5fe9435f3f26L;
             long runKey = origin ^ 0x771bfb768b50L;
-            int[] flags = ControlFlags.current();
+            int[] flags = FlowGuard.flags();
             if (flags == null) {
                 if ((WorkspacePlugin) ReflectionHelper.field(-4179546012283461246L, origin).get(this) == null) {
                     ((Logger) ReflectionHelper.field(-4179455309695333246L, origin).get(null))
@@ -610,7 +612,7 @@ public class ClientSession {
         try {
             long key = origin << 32 | (long) s << 32 >>> 32;
             long runKey = key ^ 0x42fbe10a35f6L;
-            int[] flags = ControlFlags.current();
+            int[] flags = FlowGuard.flags();
             Object result = this;
             if (s < 0) {
                 if (flags == null) {
@@ -668,7 +670,7 @@ public class ClientSession {
                                                     String command, long port) {
         try {
             long runKey = port ^ 0x60e92cc88460L;
-            int[] flags = ControlFlags.current();
+            int[] flags = FlowGuard.flags();
             Object result = this;
             if (port > 0L) {
                 if (flags == null) {
@@ -695,7 +697,7 @@ public class ClientSession {
                     long checkKey = seed ^ 0x5a8c1eb1ed66L;
                     long waitKey = seed ^ 0x51b70b9b60e7L;
                     long resultKey = seed ^ 0x4fafb7622b52L;
-                    int[] lambdaFlags = ControlFlags.current();
+                    int[] lambdaFlags = FlowGuard.flags();
                     Object sink = ReflectionHelper.field(3335394430055502634L, seed).get(this);
                     Object[] commandArgs = ReflectionHelper.args(commandHigh, command.trim(), commandLow);
                     Method commandMethod = ReflectionHelper.method(3276359959025857086L, seed);
@@ -731,7 +733,7 @@ public class ClientSession {
                                 } catch (InvocationTargetException e) {
                                     throw e.getTargetException();
                                 }
-                                Object[] checkArgs = ReflectionHelper.args(checkKey, new EmptyResult());
+                                Object[] checkArgs = ReflectionHelper.args(checkKey, new StatusCheck());
                                 Method checkMethod = ReflectionHelper.method(3279031221859440828L, seed);
                                 Object checked;
                                 try {
@@ -808,7 +810,7 @@ public class ClientSession {
     public CompletableFuture fetchEntries(long origin) {
         try {
             long runKey = origin ^ 0x322c7c9f0f38L;
-            int[] flags = ControlFlags.current();
+            int[] flags = FlowGuard.flags();
             if (flags == null) {
                 if ((WorkspacePlugin) ReflectionHelper.field(4726246592730375658L, origin).get(this) == null) {
                     ((Logger) ReflectionHelper.field(4726478045707553002L, origin).get(null))
@@ -913,7 +915,7 @@ public class ClientSession {
                                                   long key, @Nullable Runnable callback) {
         try {
             long runKey = key ^ 0x762a84a72d66L;
-            int[] flags = ControlFlags.current();
+            int[] flags = FlowGuard.flags();
             Object result = this;
             if (key > 0L) {
                 if (flags == null) {
@@ -944,7 +946,7 @@ public class ClientSession {
                     long cleanupKey = seed ^ 0x6338e575ac05L;
                     long cleanupHigh = cleanupKey >>> 32;
                     int cleanupLow = (int) (cleanupKey << 32 >>> 32);
-                    int[] lambdaFlags = ControlFlags.current();
+                    int[] lambdaFlags = FlowGuard.flags();
                     try {
                         Object sink = ReflectionHelper.field(4798545661353914176L, seed).get(this);
                         Object[] prepareArgs = ReflectionHelper.args(prepareKey);
@@ -956,7 +958,7 @@ public class ClientSession {
                         }
                         Object publisher = ReflectionHelper.field(4798545661353914176L, seed).get(this);
                         Object[] publishArgs = ReflectionHelper.args(new SessionRequest(url, (Consumer<SessionToken>) token -> {
-                            int[] tokenFlags = ControlFlags.current();
+                            int[] tokenFlags = FlowGuard.flags();
                             if (token == null) {
                                 return;
                             }
@@ -1043,7 +1045,7 @@ public class ClientSession {
     public CompletableFuture fetchState(long key) {
         try {
             long runKey = key ^ 0x46c40153a77fL;
-            int[] flags = ControlFlags.current();
+            int[] flags = FlowGuard.flags();
             if (flags == null) {
                 if ((DisableablePlugin) ReflectionHelper.field(-1597071288061921605L, key).get(this) == null) {
                     ((Logger) ReflectionHelper.field(-1598594979874709331L, key).get(null))
@@ -1087,7 +1089,7 @@ public class ClientSession {
             long notifyKey = origin ^ 0x4435b0a057fdL;
             long connectionKey = origin ^ 0x29cb44ebfdddL;
             long resultKey = origin ^ 0x7208c4136d09L;
-            int[] flags = ControlFlags.current();
+            int[] flags = FlowGuard.flags();
             Object registry = ReflectionHelper.field(367758642504333296L, origin).get(this);
             Object[] notifyArgs = ReflectionHelper.args(ReflectionHelper.field(368580748496139434L, origin).get(this),
                     notifyKey, dispatcher);

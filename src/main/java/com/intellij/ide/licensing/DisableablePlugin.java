@@ -1,0 +1,7 @@
+package com.intellij.ide.licensing;
+
+/**
+ * A licence server plug-in that can be turned off.
+ */
+public interface DisableablePlugin {
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.licensing;
+
+/**
+ * A licence server plug-in that takes the files of the workspace.
+ */
+public interface WorkspacePlugin {
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.session;
+
+/**
+ * A licence server plug-in that a session calls.
+ */
+public interface RpcPlugin {
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.session;
+
+/**
+ * A licence server plug-in cannot be reached.
+ */
+public class ServiceUnavailableException extends Exception {
+}
