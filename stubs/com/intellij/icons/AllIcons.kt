@@ -5,17 +5,24 @@ import java.awt.Component
 import java.awt.Graphics
 import javax.swing.Icon
 
+private class ShapeIcon(private val xs: IntArray, private val ys: IntArray) : Icon {
+  override fun paintIcon(c: Component?, g: Graphics, x: Int, y: Int) {
+    g.fillPolygon(IntArray(xs.size) { x + xs[it] }, IntArray(ys.size) { y + ys[it] }, xs.size)
+  }
+
+  override fun getIconWidth(): Int = 16
+
+  override fun getIconHeight(): Int = 16
+}
+
 object AllIcons {
   object General {
     @JvmField
-    val ArrowDown: Icon = object : Icon {
-      override fun paintIcon(c: Component?, g: Graphics, x: Int, y: Int) {
-        g.fillPolygon(intArrayOf(x + 3, x + 13, x + 8), intArrayOf(y + 6, y + 6, y + 11), 3)
-      }
+    val ArrowDown: Icon = ShapeIcon(intArrayOf(3, 13, 8), intArrayOf(6, 6, 11))
+  }
 
-      override fun getIconWidth(): Int = 16
-
-      override fun getIconHeight(): Int = 16
-    }
+  object Ide {
+    @JvmField
+    val External_link_arrow: Icon = ShapeIcon(intArrayOf(6, 12, 12), intArrayOf(4, 4, 10))
   }
 }

@@ -1,9 +1,9 @@
 package com.intellij.ide.remote.session;
 
-import com.intellij.account.data.ActionResult;
+import com.intellij.account.model.ActionResult;
 import com.intellij.icons.AllIcons;
-import com.intellij.ide.remote.ActionContext;
-import com.intellij.ide.remote.SessionContext;
+import com.intellij.ide.licensing.ActionContext;
+import com.intellij.ide.session.SessionContext;
 import com.intellij.ide.consent.ConsentController;
 import com.intellij.ide.dialog.ActionHandler;
 import com.intellij.ide.dialog.ClientSession;
@@ -128,7 +128,7 @@ public final class RemoteLinkAction extends AbstractRemoteAction implements Comp
       long messageKey = key ^ 0x60b43b04f484L;
       long itemKey = key ^ 0x5fc6b4e864baL;
       long checkKey = key ^ 0x2a3c5137c612L;
-      String guard = Guard.token();
+      String guard = ClientInfo.marker();
       Object[] resetArgs = ReflectionIndex.args(putKey,
         ReflectionIndex.field(9073793003923717606L, key).get(null), Boolean.valueOf(false));
       Method resetMethod = ReflectionIndex.method(8950101350662879109L, key);
@@ -420,7 +420,7 @@ public final class RemoteLinkAction extends AbstractRemoteAction implements Comp
             long resultKey = callbackKey ^ 0x33a830677704L;
             long clearKey = callbackKey ^ 0x464ad46190eL;
             long errorKey = callbackKey ^ 0x1a80dfc3e6c5L;
-            String guard = Guard.token();
+            String guard = ClientInfo.marker();
             showError:
             {
               clearResult:

@@ -5,17 +5,7 @@ import com.intellij.ide.licensing.AppServices;
 /**
  * An entry a session sends to a licence server plug-in: the services it is for, its kind and its data.
  */
-public final class RemoteEntry {
-  private final AppServices services;
-  private final EntryKind kind;
-  private final Object data;
-
-  public RemoteEntry(AppServices services, EntryKind kind, Object data, long key) {
-    this.services = services;
-    this.kind = kind;
-    this.data = data;
-  }
-
+public record RemoteEntry(AppServices services, EntryKind kind, Object data, long key) {
   public RemoteEntry(AppServices services, long keyHigh, int keyLow) {
     this(services, null, null, keyHigh << 32 | (long) keyLow << 32 >>> 32);
   }
