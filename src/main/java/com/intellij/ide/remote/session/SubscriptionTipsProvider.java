@@ -19,9 +19,9 @@ import java.util.function.Predicate;
 
 import org.jetbrains.annotations.NotNull;
 
-import com.intellij.client.remote.ActionResult;
-import com.intellij.ide.remote.ActionContext;
-import com.intellij.ide.remote.SessionContext;
+import com.intellij.account.model.ActionResult;
+import com.intellij.ide.licensing.ActionContext;
+import com.intellij.ide.session.SessionContext;
 import com.intellij.ide.consent.ConsentController;
 import com.intellij.ide.consent.Sentinel;
 import com.intellij.ide.usage.events.ChangeEvent;
@@ -220,7 +220,7 @@ public final class SubscriptionTipsProvider extends AbstractRemoteAction impleme
   private void updateSubscriptionFlags(final long copySession) {
     try {
       long propertyKey = copySession ^ 0x49f988125fd9L;
-      String marker = PropertyKey.marker();
+      String marker = ClientInfo.marker();
       Object stateProperty = ReflectionHelper.field(4786372869069018291L, copySession).get(null);
       Object[] valueArgs = ReflectionHelper.args(ReflectionHelper.field(4786334636031399083L, copySession).get(this));
       Method valueLookup = ReflectionHelper.method(4882200487887586101L, copySession);
@@ -429,7 +429,7 @@ public final class SubscriptionTipsProvider extends AbstractRemoteAction impleme
             long storeKey = resultKey ^ 0x3802acdb161aL;
             long resetKey = resultKey ^ 0xfce31fa7810L;
             long errorKey = resultKey ^ 0x112a437f87dbL;
-            String marker = PropertyKey.marker();
+            String marker = ClientInfo.marker();
             if (marker != null) {
               if (error == null) {
                 ChangeEvent event;
@@ -572,7 +572,7 @@ public final class SubscriptionTipsProvider extends AbstractRemoteAction impleme
     try {
       long key = currentFlags << 32 | (long) valuesMemberId << 32 >>> 32;
       long formatKey = key ^ 0x5c98c0ae4192L;
-      String marker = PropertyKey.marker();
+      String marker = ClientInfo.marker();
       String personalId = decodeString(-757191390 - -(char) -25338, 757191390 - 21259, (int) key);
       String personalFormat = decodeString(-757191390 - -(char) -25335, -757191390 - -29979, (int) key);
       Object[] formatValues = new Object[1];
