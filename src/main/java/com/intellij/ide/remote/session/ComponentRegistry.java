@@ -1,7 +1,7 @@
 package com.intellij.ide.remote.session;
 
-import com.intellij.ide.remote.ActionContext;
-import com.intellij.ide.remote.SessionContext;
+import com.intellij.ide.licensing.ActionContext;
+import com.intellij.ide.session.SessionContext;
 import com.intellij.ide.usage.events.ChangeEvent;
 import com.intellij.ide.dialog.ActionSource;
 import com.intellij.ide.dialog.ComponentSource;
@@ -122,7 +122,7 @@ public class ComponentRegistry extends AbstractRemoteProxy implements Updatable 
     long listenKey = key ^ 0x5a81d388472dL;
     long listenKeyHigh = listenKey >>> 32;
     int listenKeyLow = (int) (listenKey << 32 >>> 32);
-    String token = FlowGuard.token();
+    String token = ClientInfo.marker();
     super(context, actionContext, source, superKey,
       (UpdatePolicy) ReflectionHelper.field(2380411161460607138L, key).get(null));
     try {
@@ -295,7 +295,7 @@ public class ComponentRegistry extends AbstractRemoteProxy implements Updatable 
   private void checkComponents(@NotNull List components, long key) {
     try {
       long contextKey = key ^ 0x5351c02c9b0dL;
-      String token = FlowGuard.token();
+      String token = ClientInfo.marker();
       Object contextValue = components;
       if (token != null) {
         Object[] contextArgs = ReflectionHelper.args(contextKey,
@@ -367,7 +367,7 @@ public class ComponentRegistry extends AbstractRemoteProxy implements Updatable 
       long relayKey = fullKey ^ 0x5a2b36fa684cL;
       long relayKeyHigh = relayKey >>> 32;
       int relayKeyLow = (int) (relayKey << 32 >>> 32);
-      String token = FlowGuard.token();
+      String token = ClientInfo.marker();
       if (keyLow >= 0) {
         Object[] factoryArgs = ReflectionHelper.args(ReflectionHelper.field(1043549326210293318L, fullKey).get(null),
           ReflectionHelper.field(1045151910098215420L, fullKey).get(null),
@@ -376,7 +376,7 @@ public class ComponentRegistry extends AbstractRemoteProxy implements Updatable 
             try {
               long lambdaKey = 23119173948856L;
               long parentKey = lambdaKey ^ 0x9d1b477fd9bL;
-              String lambdaToken = FlowGuard.token();
+              String lambdaToken = ClientInfo.marker();
               Object result;
               Object[] parentArgs = ReflectionHelper.args(parentKey);
               Method parentMethod = ReflectionHelper.method(-7505350736216766667L, lambdaKey);
@@ -608,7 +608,7 @@ public class ComponentRegistry extends AbstractRemoteProxy implements Updatable 
     try {
       long contextKey = key ^ 0x60d3f5ee7113L;
       long updateKey = key ^ 0x71982acbefL;
-      String token = FlowGuard.token();
+      String token = ClientInfo.marker();
       Object[] contextArgs = ReflectionHelper.args(contextKey,
         ReflectionHelper.field(-2939458763892054287L, key).get(null));
       Method contextMethod = ReflectionHelper.method(-2953348997494113475L, key);
@@ -657,7 +657,7 @@ public class ComponentRegistry extends AbstractRemoteProxy implements Updatable 
       int activeKeyLow = (int) (activeKey << 32 >>> 32);
       long childrenKey = fullKey ^ 0x5efc59e4cef3L;
       long completeKey = fullKey ^ 0x1c9a611818b1L;
-      String token = FlowGuard.token();
+      String token = ClientInfo.marker();
       boolean eligible = ReflectionHelper.field(-6610203942797727279L, fullKey).getBoolean(this);
       if (token != null) {
         if (eligible) {
@@ -783,7 +783,7 @@ public class ComponentRegistry extends AbstractRemoteProxy implements Updatable 
       long activeKeyHigh = activeKey >>> 32;
       int activeKeyLow = (int) (activeKey << 32 >>> 32);
       long stateKey = key ^ 0x7a7cbcad94ddL;
-      String token = FlowGuard.token();
+      String token = ClientInfo.marker();
       Object sinkValue = holder;
       if (token != null) {
         Object[] sinkArgs = ReflectionHelper.args(sinkKey,

@@ -1,0 +1,7 @@
+package com.intellij.ide.remote.session;
+
+/**
+ * Where a component writes its text on this side of the session.
+ */
+public interface LocalSink {
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.remote.session;
+
+/**
+ * The main view among the registered components.
+ */
+public interface PrimaryView {
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.remote.session;
+
+/**
+ * An event of the session that the registered components hear.
+ */
+public interface SessionEvent {
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.remote.state;
+
+/**
+ * The state of a sink; the states are read through hidden look-ups.
+ */
+public interface SinkState {
+}
