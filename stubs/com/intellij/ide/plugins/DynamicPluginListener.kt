@@ -16,4 +16,7 @@ interface DynamicPluginListener {
 
 interface IdeaPluginDescriptor {
   fun getPluginId(): com.intellij.openapi.extensions.PluginId
+
+  /** The code of the paid product the plugin belongs to, or null for a free plugin. */
+  fun getProductCode(): String?
 }

@@ -1,11 +1,11 @@
 package com.intellij.ide.remote.session;
 
-import com.intellij.dialogs.results.ActionResult;
+import com.intellij.account.model.ActionResult;
 import com.intellij.ide.BrowserUtil;
 import com.intellij.ide.plugins.IdeaPluginDescriptor;
 import com.intellij.ide.licensing.ActionContext;
 import com.intellij.ide.session.SessionContext;
-import com.intellij.ide.remote.SessionModel;
+import com.intellij.ide.licensing.SessionModel;
 import com.intellij.ide.consent.ConsentController;
 import com.intellij.ide.usage.events.ChangeEvent;
 import com.intellij.ide.dialog.ActionHandler;
@@ -185,7 +185,7 @@ public class PluginOpsController extends ReflectiveBridge implements LicenseDial
       long selectKey = key ^ 0x3aaf40764658L;
       long selectKeyHigh = selectKey >>> 32;
       int selectKeyLow = (int)(selectKey << 32 >>> 32);
-      String flag = DialogState.token();
+      String flag = ClientInfo.marker();
       ComponentSource source;
       try {
         source = (ComponentSource)ReflectionHelper.field(6550093779077787924L, key).get(this);
@@ -330,7 +330,7 @@ public class PluginOpsController extends ReflectiveBridge implements LicenseDial
       long eventKeyHigh = eventKey >>> 32;
       int eventKeyLow = (int)(eventKey << 32 >>> 32);
       long bindKey = key ^ 0x1a1356e21b39L;
-      String flag = DialogState.token();
+      String flag = ClientInfo.marker();
 
       Object firstProperty = ReflectionHelper.field(-9038214363220612496L, key).get(null);
       Object model = ReflectionHelper.field(-8945532417527497188L, key).get(this);
@@ -391,7 +391,7 @@ public class PluginOpsController extends ReflectiveBridge implements LicenseDial
                                      try {
                                        long lambdaKey = 59552575324159L;
                                        long initKey = lambdaKey ^ 0x7554f2cf2ab2L;
-                                       String lambdaFlag = DialogState.token();
+                                       String lambdaFlag = ClientInfo.marker();
                                        Object handlerMap = ReflectionHelper.field(-231722988290248943L, lambdaKey).get(this);
                                        Object[] lambdaArgs = ReflectionHelper.args(actionContext);
                                        Method lambdaMethod = ReflectionHelper.method(-100135207312431929L, lambdaKey);
@@ -460,7 +460,7 @@ public class PluginOpsController extends ReflectiveBridge implements LicenseDial
                                          int checkKeyLow = (int)(checkKey << 32 >>> 32);
                                          long infoKey = lambdaKey ^ 0xb3c5122743fL;
                                          long applyKey = lambdaKey ^ 0x54e7ff8e02beL;
-                                         String lambdaFlag = DialogState.token();
+                                         String lambdaFlag = ClientInfo.marker();
                                          ParticipantInfo first = (ParticipantInfo)pair.first;
                                          ActionResult second = (ActionResult)pair.second;
                                          DialogState state = (DialogState)ReflectionHelper.field(2195725408290129483L, lambdaKey).get(null);
@@ -802,7 +802,7 @@ public class PluginOpsController extends ReflectiveBridge implements LicenseDial
       long urlKey = key ^ 0x4a396cba2d0fL;
       long urlKeyHigh = urlKey >>> 32;
       int urlKeyLow = (int)(urlKey << 32 >>> 32);
-      String flag = DialogState.token();
+      String flag = ClientInfo.marker();
       Object source = ReflectionHelper.field(-3394425765710950527L, key).get(this);
       Object[] args = ReflectionHelper.args(modelKey);
       Method method = ReflectionHelper.method(-3289495005282087391L, key);
@@ -854,7 +854,7 @@ public class PluginOpsController extends ReflectiveBridge implements LicenseDial
   private boolean isSameItem(@NotNull long key, @NotNull ActionContext actionContext) {
     try {
       long currentKey = key ^ 0x45551573e1a0L;
-      DialogState.token();
+      ClientInfo.marker();
       Object source = ReflectionHelper.field(6059479535524610021L, key).get(this);
       Object[] args = ReflectionHelper.args(currentKey);
       Method method = ReflectionHelper.method(6140893222256883083L, key);

@@ -1,0 +1,7 @@
+package com.intellij.ide.remote.session;
+
+/**
+ * A state of the licence dialog; the states are read through hidden look-ups.
+ */
+public interface DialogState {
+}
