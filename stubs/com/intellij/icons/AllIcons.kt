@@ -21,6 +21,14 @@ object AllIcons {
     val ArrowDown: Icon = ShapeIcon(intArrayOf(3, 13, 8), intArrayOf(6, 6, 11))
   }
 
+  object Plugins {
+    @JvmField
+    val PluginLogo: Icon = ShapeIcon(intArrayOf(4, 36, 36, 4), intArrayOf(4, 4, 36, 36))
+
+    @JvmField
+    val Disabled: Icon = ShapeIcon(intArrayOf(0, 12, 12, 0), intArrayOf(0, 0, 12, 12))
+  }
+
   object Ide {
     @JvmField
     val External_link_arrow: Icon = ShapeIcon(intArrayOf(6, 12, 12), intArrayOf(4, 4, 10))

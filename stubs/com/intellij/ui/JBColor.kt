@@ -14,6 +14,9 @@ open class JBColor(regular: Color, dark: Color) : Color(regular.rgb, true) {
     @JvmField
     val GRAY: JBColor = JBColor(Color.GRAY, Color(0x8c8c8c))
 
+    @JvmField
+    val PINK: JBColor = JBColor(Color.PINK, Color(0x6f4a4a))
+
     @JvmStatic
     fun border(): Color = UIManager.getColor("Separator.foreground") ?: Color.LIGHT_GRAY
 

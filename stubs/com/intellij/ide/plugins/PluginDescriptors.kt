@@ -1,17 +1,37 @@
 // Stand-in for the host's plugin loader: reads every META-INF/plugin.xml on the class path
-// and hands out the extensions and services it declares, the way the host finds them.
+// and hands out the plugins and the extensions and services they declare, the way the host finds them.
 package com.intellij.ide.plugins
 
+import com.intellij.openapi.extensions.PluginId
 import javax.xml.parsers.DocumentBuilderFactory
+import org.w3c.dom.Document
 import org.w3c.dom.Element
 
+private class XmlPluginDescriptor(private val id: PluginId, private val productCode: String?) : IdeaPluginDescriptor {
+  override fun getPluginId(): PluginId = id
+
+  override fun getProductCode(): String? = productCode
+}
+
 object PluginDescriptors {
+  private val documents: List<Document> by lazy {
+    PluginDescriptors::class.java.classLoader.getResources("META-INF/plugin.xml").toList().map { url ->
+      url.openStream().use { DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(it) }
+    }
+  }
+
+  /** The plugins on the class path: each plugin.xml's id, and the code of its product descriptor if it has one. */
+  val plugins: List<IdeaPluginDescriptor> by lazy {
+    documents.map { document ->
+      val code = (document.getElementsByTagName("product-descriptor").item(0) as? Element)?.getAttribute("code")
+      XmlPluginDescriptor(PluginId(document.getElementsByTagName("id").item(0).textContent.trim()), code?.ifEmpty { null })
+    }
+  }
+
   /** Every element under an `<extensions>`, `<actions>` or `<applicationListeners>` block, with its attributes. */
   val extensions: List<Pair<String, Map<String, String>>> by lazy {
     val result = ArrayList<Pair<String, Map<String, String>>>()
-    val loader = PluginDescriptors::class.java.classLoader
-    for (url in loader.getResources("META-INF/plugin.xml")) {
-      val document = url.openStream().use { DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(it) }
+    for (document in documents) {
       val blocks = listOf("extensions", "actions", "applicationListeners").flatMap { tag ->
         document.getElementsByTagName(tag).let { list -> (0 until list.length).map { list.item(it) } }
       }

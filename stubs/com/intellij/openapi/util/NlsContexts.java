@@ -10,6 +10,10 @@ public interface NlsContexts {
   }
 
   @Retention(RetentionPolicy.CLASS)
+  @interface Label {
+  }
+
+  @Retention(RetentionPolicy.CLASS)
   @interface NotificationTitle {
   }
 

@@ -1,9 +1,12 @@
-// Stand-in for the host's Swing box factory.
+// Stand-in for the host's Swing box.
 package com.intellij.ui.components
 
 import javax.swing.Box
+import javax.swing.BoxLayout
 
-object JBBox {
-  @JvmStatic
-  fun createHorizontalBox(): Box = Box.createHorizontalBox()
+open class JBBox(axis: Int) : Box(axis) {
+  companion object {
+    @JvmStatic
+    fun createHorizontalBox(): JBBox = JBBox(BoxLayout.X_AXIS)
+  }
 }

@@ -4,6 +4,7 @@ package com.intellij.util.ui
 import java.awt.Color
 import java.awt.Dimension
 import java.awt.Font
+import java.awt.Insets
 import javax.swing.UIManager
 import javax.swing.BorderFactory
 import javax.swing.border.Border
@@ -20,7 +21,31 @@ object JBUI {
   @JvmStatic
   fun scale(size: Int): Int = size
 
+  @JvmStatic
+  fun insets(topBottom: Int, leftRight: Int): JBInsets = JBInsets(topBottom, leftRight, topBottom, leftRight)
+
+  object CurrentTheme {
+    object Popup {
+      object Selection {
+        @JvmField
+        val ARC: JBValue = JBValue(8)
+
+        @JvmField
+        val LEFT_RIGHT_INSET: JBValue = JBValue(12)
+      }
+    }
+  }
+
   object Borders {
+    @JvmStatic
+    fun empty(topBottom: Int, leftRight: Int): Border = BorderFactory.createEmptyBorder(topBottom, leftRight, topBottom, leftRight)
+
+    @JvmStatic
+    fun empty(insets: Insets): Border = BorderFactory.createEmptyBorder(insets.top, insets.left, insets.bottom, insets.right)
+
+    @JvmStatic
+    fun emptyRight(right: Int): Border = BorderFactory.createEmptyBorder(0, 0, 0, right)
+
     @JvmStatic
     fun customLine(color: Color, top: Int, left: Int, bottom: Int, right: Int): Border =
       BorderFactory.createMatteBorder(top, left, bottom, right, color)
@@ -30,3 +55,10 @@ object JBUI {
 class JBDimension(width: Int, height: Int) : Dimension(JBUI.scale(width), JBUI.scale(height))
 
 class JBFont(font: Font) : Font(font)
+
+class JBInsets(top: Int, left: Int, bottom: Int, right: Int) : Insets(top, left, bottom, right)
+
+/** A size of the theme, scaled when it is read. */
+class JBValue(private val size: Int) {
+  fun get(): Int = JBUI.scale(size)
+}

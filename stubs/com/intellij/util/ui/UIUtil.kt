@@ -1,4 +1,4 @@
-// Stand-in for the host's UI helpers: theme colours and the CSS that styles HTML text like the labels.
+// Stand-in for the host's UI helpers: theme and list colours, and the CSS that styles HTML text like the labels.
 package com.intellij.util.ui
 
 import java.awt.Color
@@ -6,6 +6,17 @@ import java.awt.Font
 import javax.swing.UIManager
 
 object UIUtil {
+  @JvmStatic
+  fun getListBackground(): Color = UIManager.getColor("List.background") ?: Color.WHITE
+
+  @JvmStatic
+  fun getListBackground(selected: Boolean, focused: Boolean): Color =
+    if (selected) UIManager.getColor("List.selectionBackground") ?: Color(0x2675bf) else getListBackground()
+
+  @JvmStatic
+  fun getListForeground(selected: Boolean, focused: Boolean): Color =
+    (if (selected) UIManager.getColor("List.selectionForeground") else UIManager.getColor("List.foreground")) ?: Color.BLACK
+
   @JvmStatic
   fun getLabelDisabledForeground(): Color = UIManager.getColor("Label.disabledForeground") ?: Color.GRAY
 

@@ -1,12 +1,12 @@
 package com.intellij.ide.dialog;
 
-import com.intellij.data.products.ActionResult;
+import com.intellij.account.model.ActionResult;
 import com.intellij.icons.AllIcons;
 import com.intellij.ide.plugins.IdeaPluginDescriptor;
 import com.intellij.ide.plugins.PluginManagerCore;
 import com.intellij.ide.plugins.newui.PluginLogoApi;
-import com.intellij.ide.products.ActionContext;
-import com.intellij.ide.products.SessionContext;
+import com.intellij.ide.licensing.ActionContext;
+import com.intellij.ide.session.SessionContext;
 import com.intellij.ide.licensing.BuildInfo;
 import com.intellij.openapi.util.NlsContexts;
 import com.intellij.openapi.util.SystemInfo;
