@@ -19,6 +19,12 @@ object AllIcons {
   object General {
     @JvmField
     val ArrowDown: Icon = ShapeIcon(intArrayOf(3, 13, 8), intArrayOf(6, 6, 11))
+
+    @JvmField
+    val SuccessLogin: Icon = ShapeIcon(intArrayOf(2, 6, 14, 6), intArrayOf(8, 12, 4, 14))
+
+    @JvmField
+    val NotificationWarning: Icon = ShapeIcon(intArrayOf(8, 15, 1), intArrayOf(1, 15, 15))
   }
 
   object Plugins {

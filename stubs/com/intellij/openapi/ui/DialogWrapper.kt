@@ -111,6 +111,8 @@ abstract class DialogWrapper protected constructor(project: Project?, canBeParen
 
   fun getWindow(): Window = dialog
 
+  fun getRootPane(): javax.swing.JRootPane = dialog.rootPane
+
   fun pack() = dialog.pack()
 
   fun getSize(): Dimension = dialog.size

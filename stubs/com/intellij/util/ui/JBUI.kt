@@ -24,6 +24,18 @@ object JBUI {
   @JvmStatic
   fun insets(topBottom: Int, leftRight: Int): JBInsets = JBInsets(topBottom, leftRight, topBottom, leftRight)
 
+  @JvmStatic
+  fun insets(top: Int, left: Int, bottom: Int, right: Int): JBInsets = JBInsets(top, left, bottom, right)
+
+  @JvmStatic
+  fun insetsTop(top: Int): JBInsets = JBInsets(top, 0, 0, 0)
+
+  @JvmStatic
+  fun insetsBottom(bottom: Int): JBInsets = JBInsets(0, 0, bottom, 0)
+
+  @JvmStatic
+  fun emptyInsets(): JBInsets = JBInsets.emptyInsets()
+
   object CurrentTheme {
     object Popup {
       object Selection {
@@ -37,6 +49,15 @@ object JBUI {
   }
 
   object Borders {
+    @JvmStatic
+    fun empty(): Border = BorderFactory.createEmptyBorder()
+
+    @JvmStatic
+    fun empty(size: Int): Border = BorderFactory.createEmptyBorder(size, size, size, size)
+
+    @JvmStatic
+    fun customLine(color: Color): Border = BorderFactory.createLineBorder(color)
+
     @JvmStatic
     fun empty(topBottom: Int, leftRight: Int): Border = BorderFactory.createEmptyBorder(topBottom, leftRight, topBottom, leftRight)
 
@@ -54,9 +75,22 @@ object JBUI {
 
 class JBDimension(width: Int, height: Int) : Dimension(JBUI.scale(width), JBUI.scale(height))
 
-class JBFont(font: Font) : Font(font)
+class JBFont(font: Font) : Font(font) {
+  companion object {
+    @JvmStatic
+    fun regular(): JBFont = JBUI.Fonts.label()
 
-class JBInsets(top: Int, left: Int, bottom: Int, right: Int) : Insets(top, left, bottom, right)
+    @JvmStatic
+    fun h1(): JBFont = JBFont(JBUI.Fonts.label().deriveFont(BOLD, JBUI.Fonts.label().size2D + 9f))
+  }
+}
+
+class JBInsets(top: Int, left: Int, bottom: Int, right: Int) : Insets(top, left, bottom, right) {
+  companion object {
+    @JvmStatic
+    fun emptyInsets(): JBInsets = JBInsets(0, 0, 0, 0)
+  }
+}
 
 /** A size of the theme, scaled when it is read. */
 class JBValue(private val size: Int) {

@@ -6,6 +6,13 @@ import java.awt.Font
 import javax.swing.UIManager
 
 object UIUtil {
+  /** Whether the look and feel is a dark one, told by the brightness of the panel background. */
+  @JvmStatic
+  fun isUnderDarcula(): Boolean {
+    val background = UIManager.getColor("Panel.background") ?: return false
+    return (background.red * 299 + background.green * 587 + background.blue * 114) / 1000 < 128
+  }
+
   @JvmStatic
   fun getListBackground(): Color = UIManager.getColor("List.background") ?: Color.WHITE
 

@@ -8,6 +8,7 @@ import java.util.Calendar
 interface ApplicationInfoEx : ApplicationInfo {
   fun getMajorReleaseBuildDate(): Calendar
   fun getBuildTime(): ZonedDateTime
+  fun getVersionName(): String
   fun getSubscriptionFormId(): String?
   fun areSubscriptionTipsAvailable(): Boolean
 }

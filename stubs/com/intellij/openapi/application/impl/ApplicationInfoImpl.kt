@@ -2,6 +2,7 @@
 // the subscription form, and with it the subscription tips, come from the idea.subscription.form.id setting.
 package com.intellij.openapi.application.impl
 
+import com.intellij.openapi.application.ApplicationNamesInfo
 import com.intellij.openapi.application.ex.ApplicationInfoEx
 import java.time.ZonedDateTime
 import java.util.Calendar
@@ -13,6 +14,8 @@ class ApplicationInfoImpl private constructor() : ApplicationInfoEx {
   override fun getMajorReleaseBuildDate(): Calendar = GregorianCalendar.from(startTime)
 
   override fun getBuildTime(): ZonedDateTime = startTime
+
+  override fun getVersionName(): String = ApplicationNamesInfo.getInstance().getFullProductName()
 
   override fun getSubscriptionFormId(): String? = System.getProperty("idea.subscription.form.id")
 

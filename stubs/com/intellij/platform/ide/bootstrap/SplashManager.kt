@@ -4,3 +4,5 @@ package com.intellij.platform.ide.bootstrap
 import java.awt.Window
 
 fun hideSplashBeforeShow(window: Window) {}
+
+fun hideSplash() {}

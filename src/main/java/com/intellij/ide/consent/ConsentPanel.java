@@ -4,7 +4,7 @@ import com.intellij.icons.AllIcons;
 import com.intellij.ide.BrowserUtil;
 import com.intellij.ide.IdeBundle;
 import com.intellij.ide.gdpr.Consent;
-import com.intellij.ide.remote.FlowState;
+import com.intellij.ide.session.SessionContext;
 import com.intellij.ide.remote.ui.FooterPanel;
 import com.intellij.internal.statistic.eventLog.events.FusInputEvent;
 import com.intellij.openapi.Disposable;
@@ -230,7 +230,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
       invoke(this, x.a(layoutKey, consentBundle), x.d(-22197235285220916L, key));
       setBackground(JBColor.background());
       invoke(owner, x.a(listenerKey, new RunListener(this)), x.d(-130254543693937465L, key));
-      if (key > 0L && FlowState.flag() != 0) {
+      if (key > 0L && SessionContext.flag() != 0) {
         ConsentStage.updateToken("");
       }
     }

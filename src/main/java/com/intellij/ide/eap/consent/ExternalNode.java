@@ -4,7 +4,10 @@ import com.intellij.ide.licensing.ComponentState;
 import com.intellij.ide.eap.licensing.ConsentCallback;
 import com.intellij.ide.licensing.ItemReference;
 import com.intellij.ide.eap.licensing.Session;
+import com.intellij.ide.consent.ConsentBundle;
+import com.intellij.ide.consent.ConsentController;
 import com.intellij.ide.dialog.Identity;
+import com.intellij.ide.remote.session.ClientInfo;
 import com.intellij.ide.IdeBundle;
 import com.intellij.ide.gdpr.Consent;
 import com.intellij.ide.gdpr.ConsentOptions;
@@ -438,7 +441,7 @@ public final class ExternalNode {
   private static boolean hasValidResult(ComponentState state, long userId) {
     try {
       long checkKey = userId ^ 0x46657a9fbf55L;
-      String marker = Sentinel.flowToken();
+      String marker = ClientInfo.marker();
       Object current = state;
       if (marker != null) {
         if (current == null) {
@@ -504,7 +507,7 @@ public final class ExternalNode {
   @Nullable
   static Consent findConsent(long userId) {
     try {
-      String marker = Sentinel.flowToken();
+      String marker = ClientInfo.marker();
       List consents = ConsentOptions.getInstance().getConsents(ConsentOptions.condEAPFeedbackConsent()).getFirst();
       Object[] iteratorArgs = ReflectionHelper.noArgs();
       Method iteratorMethod = ReflectionHelper.findMethod(74065304384502191L, userId);
@@ -590,7 +593,7 @@ public final class ExternalNode {
                                              long userId) {
     try {
       long builderKey = userId ^ 0xc0118bf3b65L;
-      String marker = Sentinel.flowToken();
+      String marker = ClientInfo.marker();
       try {
         if (marker != null && consentSummary == null) {
           Object[] errorArgs = ReflectionHelper.args(8);
@@ -626,7 +629,7 @@ public final class ExternalNode {
                                                    Consent consent) {
     try {
       long builderKey = userId ^ 0x11ab5120f0f2L;
-      String marker = Sentinel.flowToken();
+      String marker = ClientInfo.marker();
       try {
         if (marker != null && consentId == null) {
           Object[] errorArgs = ReflectionHelper.args(9);
@@ -661,7 +664,7 @@ public final class ExternalNode {
                                            @NotNull @NlsSafe String consentSummary,
                                            @NotNull Supplier dialogCtor) {
     try {
-      String marker = Sentinel.flowToken();
+      String marker = ClientInfo.marker();
       try {
         if (userId > 0L && consentSummary == null) {
           Object[] errorArgs = ReflectionHelper.args(10);
@@ -745,7 +748,7 @@ public final class ExternalNode {
       long stageKey = 49944262950816L;
       long validityKey = stageKey ^ 0x2bb370892b30L;
       long scheduleKey = stageKey ^ 0x4b43216a0244L;
-      String marker = Sentinel.flowToken();
+      String marker = ClientInfo.marker();
       if (marker != null) {
         Object[] validityArgs = ReflectionHelper.args(result, validityKey);
         Method validityMethod = ReflectionHelper.findMethod(4446249188385279500L, stageKey);
@@ -792,7 +795,7 @@ public final class ExternalNode {
 
   private static void formatError(int stage) {
     long formatKey = 89113741060714L;
-    String marker = Sentinel.flowToken();
+    String marker = ClientInfo.marker();
     String message = lookupString(-1759614750 - -18616, 1759614750 - 14580, (int) formatKey);
     Object[] formatArgs = new Object[3];
     if (marker != null) {

@@ -1,0 +1,29 @@
+// Stand-in for the host's text field with a hint that shows while the field is empty.
+package com.intellij.ui.components
+
+import java.awt.Graphics
+import javax.swing.JTextField
+
+class JBTextField : JTextField() {
+  class StatusText(private val field: JTextField) {
+    var text: String = ""
+      private set
+
+    fun setText(text: String): StatusText = apply {
+      this.text = text
+      field.repaint()
+    }
+  }
+
+  private val emptyText = StatusText(this)
+
+  fun getEmptyText(): StatusText = emptyText
+
+  override fun paintComponent(g: Graphics) {
+    super.paintComponent(g)
+    if (text.isEmpty() && emptyText.text.isNotEmpty()) {
+      g.color = disabledTextColor
+      g.drawString(emptyText.text, insets.left, insets.top + g.fontMetrics.ascent)
+    }
+  }
+}
