@@ -21,6 +21,9 @@ object AllIcons {
     val ArrowDown: Icon = ShapeIcon(intArrayOf(3, 13, 8), intArrayOf(6, 6, 11))
 
     @JvmField
+    val ArrowRight: Icon = ShapeIcon(intArrayOf(6, 6, 11), intArrayOf(3, 13, 8))
+
+    @JvmField
     val SuccessLogin: Icon = ShapeIcon(intArrayOf(2, 6, 14, 6), intArrayOf(8, 12, 4, 14))
 
     @JvmField

@@ -13,6 +13,11 @@ object Disposer {
   }
 
   @JvmStatic
+  fun newDisposable(): Disposable = object : Disposable {
+    override fun dispose() {}
+  }
+
+  @JvmStatic
   fun dispose(disposable: Disposable) {
     val registered = synchronized(this) { children.remove(disposable).orEmpty() }
     registered.asReversed().forEach { dispose(it) }

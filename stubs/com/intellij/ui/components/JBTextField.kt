@@ -2,19 +2,10 @@
 package com.intellij.ui.components
 
 import java.awt.Graphics
+import com.intellij.util.ui.StatusText
 import javax.swing.JTextField
 
 class JBTextField : JTextField() {
-  class StatusText(private val field: JTextField) {
-    var text: String = ""
-      private set
-
-    fun setText(text: String): StatusText = apply {
-      this.text = text
-      field.repaint()
-    }
-  }
-
   private val emptyText = StatusText(this)
 
   fun getEmptyText(): StatusText = emptyText

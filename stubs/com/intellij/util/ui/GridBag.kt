@@ -52,6 +52,10 @@ class GridBag : GridBagConstraints() {
 
   fun coverLine(cells: Int): GridBag = apply { gridwidth = cells }
 
+  fun coverLine(): GridBag = apply { gridwidth = REMAINDER }
+
+  fun fillCell(): GridBag = apply { fill = BOTH }
+
   fun fillCellNone(): GridBag = apply { fill = NONE }
 
   fun weightx(weight: Double): GridBag = apply { weightx = weight }

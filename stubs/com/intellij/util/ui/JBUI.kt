@@ -37,6 +37,16 @@ object JBUI {
   fun emptyInsets(): JBInsets = JBInsets.emptyInsets()
 
   object CurrentTheme {
+    object LicenseDialog {
+      @JvmStatic
+      fun getSeparatorColor(): Color = UIManager.getColor("Separator.foreground") ?: Color.LIGHT_GRAY
+
+      object LicenseServer {
+        @JvmStatic
+        fun getSeparatorColor(): Color = LicenseDialog.getSeparatorColor()
+      }
+    }
+
     object Popup {
       object Selection {
         @JvmField
@@ -65,6 +75,12 @@ object JBUI {
     fun empty(insets: Insets): Border = BorderFactory.createEmptyBorder(insets.top, insets.left, insets.bottom, insets.right)
 
     @JvmStatic
+    fun emptyTop(top: Int): Border = BorderFactory.createEmptyBorder(top, 0, 0, 0)
+
+    @JvmStatic
+    fun compound(outside: Border, inside: Border): Border = BorderFactory.createCompoundBorder(outside, inside)
+
+    @JvmStatic
     fun emptyRight(right: Int): Border = BorderFactory.createEmptyBorder(0, 0, 0, right)
 
     @JvmStatic
@@ -76,9 +92,16 @@ object JBUI {
 class JBDimension(width: Int, height: Int) : Dimension(JBUI.scale(width), JBUI.scale(height))
 
 class JBFont(font: Font) : Font(font) {
+  fun biggerOn(size: Float): JBFont = JBFont(deriveFont(size2D + size))
+
+  fun asBold(): JBFont = JBFont(deriveFont(BOLD))
+
   companion object {
     @JvmStatic
     fun regular(): JBFont = JBUI.Fonts.label()
+
+    @JvmStatic
+    fun medium(): JBFont = JBFont(JBUI.Fonts.label().deriveFont(JBUI.Fonts.label().size2D + 1f))
 
     @JvmStatic
     fun h1(): JBFont = JBFont(JBUI.Fonts.label().deriveFont(BOLD, JBUI.Fonts.label().size2D + 9f))

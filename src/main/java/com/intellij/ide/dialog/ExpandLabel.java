@@ -5,5 +5,5 @@ import javax.swing.JLabel;
 /**
  * The label that expands the subscription tips; it is made through a hidden look-up.
  */
-final class ExpandLabel extends JLabel {
+public final class ExpandLabel extends JLabel {
 }

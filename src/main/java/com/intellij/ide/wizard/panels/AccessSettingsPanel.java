@@ -1,5 +1,6 @@
 package com.intellij.ide.wizard.panels;
 
+import com.intellij.ide.licensing.FlowGuard;
 import com.intellij.ide.remote.session.CardHost;
 import com.intellij.ide.remote.session.CollabSession;
 import com.intellij.ide.remote.session.ParticipantInfo;
@@ -101,7 +102,7 @@ class AccessSettingsPanel extends AbstractBannerPanel<CollabSession> {
 
   @Override
   @NotNull
-  JPanel createContent(long seed) {
+  JPanel createMainPanel(long seed) {
     try {
       long panelFactorySeed = seed ^ 0xbdc0dab3f72L;
       long htmlPanelSeed = seed ^ 0x79a39fa85265L;
@@ -120,7 +121,7 @@ class AccessSettingsPanel extends AbstractBannerPanel<CollabSession> {
       long componentPanelSeed = componentPanelKey >>> 32;
       int componentPanelLow = (int) (componentPanelKey << 32 >>> 32);
       long cardSeed = seed ^ 0x1a5bb6eee0e7L;
-      int[] flags = AbstractFormPanel.getFlags();
+      int[] flags = FlowGuard.flags();
 
       JBPanel rootPanel = (JBPanel) invoke(null, ReflectionHelper.args(new GridBagLayout(), panelFactorySeed),
                                            ReflectionHelper.method(-6433901863469440834L, seed));
@@ -163,7 +164,7 @@ class AccessSettingsPanel extends AbstractBannerPanel<CollabSession> {
           long lambdaSeed = 19272562666161L;
           long statusSeed = lambdaSeed ^ 0xd5050110292L;
           accessPanel.removeAll();
-          int[] lambdaFlags = AbstractFormPanel.getFlags();
+          int[] lambdaFlags = FlowGuard.flags();
           ParticipantInfo participant = (ParticipantInfo) pair.first;
           Boolean connected = (Boolean) pair.second;
           HostStatus status = (HostStatus) invoke(participant, ReflectionHelper.args(statusSeed),

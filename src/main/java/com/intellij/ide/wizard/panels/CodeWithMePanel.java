@@ -1,5 +1,6 @@
 package com.intellij.ide.wizard.panels;
 
+import com.intellij.ide.licensing.FlowGuard;
 import com.intellij.ide.remote.session.PromptTask;
 import com.intellij.ide.remote.session.SurveyCallback;
 import com.intellij.ui.AppUIUtil;
@@ -115,7 +116,7 @@ class CodeWithMePanel extends AbstractBannerPanel<PromptTask> {
 					GroupLayout groupLayout = new GroupLayout(panel);
 
 					panel.setLayout(groupLayout);
-					int[] flags = StateFlags.flags();
+					int[] flags = FlowGuard.flags();
 					GroupLayout.ParallelGroup hGroup = groupLayout.createParallelGroup(GroupLayout.Alignment.CENTER);
 					GroupLayout.SequentialGroup vGroup = groupLayout.createSequentialGroup();
 					groupLayout.setHorizontalGroup(hGroup);
@@ -204,7 +205,7 @@ class CodeWithMePanel extends AbstractBannerPanel<PromptTask> {
 					long closeKey = baseKey ^ 0x467b8ebb5824L;
 					buttonPanel.removeAll();
 					GroupLayout groupLayout = new GroupLayout(buttonPanel);
-					int[] flags = StateFlags.flags();
+					int[] flags = FlowGuard.flags();
 					buttonPanel.setLayout(groupLayout);
 					GroupLayout.ParallelGroup hGroup = groupLayout.createParallelGroup(GroupLayout.Alignment.CENTER);
 					GroupLayout.SequentialGroup vGroup = groupLayout.createSequentialGroup();
@@ -1258,7 +1259,7 @@ class CodeWithMePanel extends AbstractBannerPanel<PromptTask> {
 
 	private static void throwFormattedError(int n) {
 		long l = 32380730621716L;
-		int[] flags = StateFlags.flags();
+		int[] flags = FlowGuard.flags();
 		String string;
 		switch (n) {
 			case 1:

@@ -1,6 +1,6 @@
 package com.intellij.ide.wizard.panels;
 
-import com.intellij.ide.remote.SharingUtil;
+import com.intellij.ide.sharing.SharingUtil;
 import com.intellij.ide.dialog.ConsentItemComponent;
 import com.intellij.ide.remote.session.CardHost;
 import com.intellij.ide.remote.session.ComponentMarker;

@@ -1,5 +1,6 @@
 package com.intellij.ide.wizard.panels;
 
+import com.intellij.ide.licensing.FlowGuard;
 import com.intellij.ide.wizard.WizardBundle;
 import com.intellij.ide.dialog.ConsentItemComponent;
 import com.intellij.ide.wizard.consent.model.ConsentOption;

@@ -1,5 +1,6 @@
 package com.intellij.ide.wizard.panels;
 
+import com.intellij.ide.licensing.FlowGuard;
 import com.intellij.ide.sharing.SharingUtil;
 import com.intellij.ide.dialog.ConsentItemComponent;
 import com.intellij.ide.remote.session.CardHost;
@@ -337,7 +338,7 @@ class ConsentPanel extends AbstractBannerPanel<ConsentModel> {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            int[] flags = FlowFlags.state();
+            int[] flags = FlowGuard.flags();
             GroupLayout layout = new GroupLayout(checkPanel);
             GroupLayout.ParallelGroup horizontal = layout.createParallelGroup(GroupLayout.Alignment.LEADING);
             GroupLayout.SequentialGroup vertical = layout.createSequentialGroup();
@@ -479,7 +480,7 @@ class ConsentPanel extends AbstractBannerPanel<ConsentModel> {
             long modelKey = modelKey1 << 32 | (long) itemKey1 << 32 >>> 32;
             long boxKey = modelKey ^ 0x7e76dc1700b9L;
             long itemKey = modelKey ^ 0x60c8ae0ec438L;
-            int[] flags = FlowFlags.state();
+            int[] flags = FlowGuard.flags();
             if (flags == null && item == null) {
                 Object[] reportArgs = ReflectionHelper.args(3);
                 Method report = ReflectionHelper.findMethod(7116812783856802980L, modelKey);
@@ -599,7 +600,7 @@ class ConsentPanel extends AbstractBannerPanel<ConsentModel> {
 
     private static void reportNull(int index) {
         long key = 3320891963050L;
-        int[] flags = FlowFlags.state();
+        int[] flags = FlowGuard.flags();
         boolean stateError = index == 1 || index == 2 || index == 4;
         String format = stateError
                 ? decode(-882232170 - -10314, -882232170 - 11601, (int) key)

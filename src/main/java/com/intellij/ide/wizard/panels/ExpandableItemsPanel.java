@@ -1,5 +1,6 @@
 package com.intellij.ide.wizard.panels;
 
+import com.intellij.ide.licensing.FlowGuard;
 import com.intellij.icons.AllIcons;
 import com.intellij.ide.dialog.ExpandLabel;
 import com.intellij.ide.remote.session.CollabSession;
@@ -73,7 +74,7 @@ class ExpandableItemsPanel extends JBPanel<ExpandableItemsPanel> {
       long expanderKey = key ^ 0x5e1aba9ff2f1L;
       long expanderKeyHigh = expanderKey >>> 32;
       int expanderKeyLow = (int) (expanderKey << 32 >>> 32);
-      int[] flags = AbstractFormPanel.flags();
+      int[] flags = FlowGuard.flags();
 
       GridBag gbc = new GridBag().setDefaultAnchor(18).setDefaultWeightX(1.0).setDefaultFill(2);
 
@@ -171,7 +172,7 @@ class ExpandableItemsPanel extends JBPanel<ExpandableItemsPanel> {
 
   private void updateExpansion(long key) {
     try {
-      int[] flags = AbstractFormPanel.flags();
+      int[] flags = FlowGuard.flags();
       AtomicBoolean state = (AtomicBoolean)ReflectionHelper.field(5390645289390266028L, key).get(this);
       boolean value = (Boolean)ReflectionHelper.method(5256862136354946674L, key).invoke(ReflectionHelper.field(5390645289390266028L, key).get(this), ReflectionHelper.noArgs());
       ReflectionHelper.method(5192213487162446087L, key).invoke(state, ReflectionHelper.args((flags == null) ? (!value) : value));
@@ -200,7 +201,7 @@ class ExpandableItemsPanel extends JBPanel<ExpandableItemsPanel> {
     }
   }
 
-  private void refresh() {
+  void refresh() {
     try {
       long key = 1064082767254L;
       ReflectionHelper.method(9138501310661199376L, key).invoke(this, ReflectionHelper.args(key ^ 0x15ff93bb341aL));

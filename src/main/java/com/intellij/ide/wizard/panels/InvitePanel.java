@@ -1,6 +1,7 @@
 package com.intellij.ide.wizard.panels;
 
-import com.intellij.ide.remote.SessionContext;
+import com.intellij.ide.licensing.FlowGuard;
+import com.intellij.ide.session.SessionContext;
 import com.intellij.ide.dialog.ActionHandler;
 import com.intellij.ide.dialog.PanelState;
 import com.intellij.ide.remote.session.CompletedTask;
@@ -185,7 +186,7 @@ class InvitePanel extends AbstractFormPanel<CompletedTask> {
     long key_hi_11 = key11 >>> 32;
     int key_lo_11 = (int) (key11 << 32 >>> 32);
     long key12 = key ^ 0x239137587c86L;
-    int[] flags = AbstractFormPanel.getFlags();
+    int[] flags = FlowGuard.flags();
     try {
       Object[] panelArgs = ReflectionHelper.args(new GridBagLayout(), key2);
       Method createPanel = ReflectionHelper.method(-3720120756992456105L, key);
@@ -414,7 +415,7 @@ class InvitePanel extends AbstractFormPanel<CompletedTask> {
               long updateKeyHigh = updateKey >>> 32;
               int updateKeyLow = (int) (updateKey << 32 >>> 32);
               long showKey = lambdaKey ^ 0x107485766e7cL;
-              int[] lambdaFlags = AbstractFormPanel.getFlags();
+              int[] lambdaFlags = FlowGuard.flags();
               String participantName = "";
               int[] currentFlags = lambdaFlags;
               readName:
@@ -494,7 +495,7 @@ class InvitePanel extends AbstractFormPanel<CompletedTask> {
               long checkKeyHigh = checkKey >>> 32;
               int checkKeyLow = (int) (checkKey << 32 >>> 32);
               long refreshKey = pairKey ^ 0x3016b3faaea1L;
-              int[] pairFlags = AbstractFormPanel.getFlags();
+              int[] pairFlags = FlowGuard.flags();
               ParticipantInfo first = (ParticipantInfo) pair.first;
               ParticipantInfo second = (ParticipantInfo) pair.second;
               int[] currentFlags = pairFlags;
@@ -665,7 +666,7 @@ class InvitePanel extends AbstractFormPanel<CompletedTask> {
       long key = sessionId ^ 0x6d0024b985L;
       long key_hi = key >>> 32;
       int key_lo = (int) (key << 32 >>> 32);
-      int[] flags = AbstractFormPanel.getFlags();
+      int[] flags = FlowGuard.flags();
       boolean busy;
       busyResolved:
       {
@@ -856,7 +857,7 @@ class InvitePanel extends AbstractFormPanel<CompletedTask> {
   private void updateButtonStates(long sessionId, int salt) {
     try {
       long key = sessionId << 32 | (long) salt << 32 >>> 32;
-      int[] flags = AbstractFormPanel.getFlags();
+      int[] flags = FlowGuard.flags();
       JButton mainButton;
       boolean mainEnabled;
       mainResolved:
@@ -1089,7 +1090,7 @@ class InvitePanel extends AbstractFormPanel<CompletedTask> {
     try {
       long key = sessionId << 32 | (long) salt << 32 >>> 32;
       long key2 = key ^ 0x62a5bd88ca62L;
-      int[] flags = AbstractFormPanel.getFlags();
+      int[] flags = FlowGuard.flags();
       InvitePanel owner;
       release:
       {
@@ -1179,7 +1180,7 @@ class InvitePanel extends AbstractFormPanel<CompletedTask> {
 
   private void showLink(@NotNull long sessionId, @NotNull String link) {
     try {
-      int[] flags = AbstractFormPanel.getFlags();
+      int[] flags = FlowGuard.flags();
       InvitePanel owner;
       release:
       {

@@ -1,6 +1,6 @@
 package com.intellij.ide.wizard.panels;
 
-import com.intellij.ide.license.ActionContext;
+import com.intellij.ide.licensing.ActionContext;
 import com.intellij.ide.dialog.ActionHandler;
 import com.intellij.ide.dialog.ComponentSource;
 import com.intellij.ide.dialog.LicensePresenter;

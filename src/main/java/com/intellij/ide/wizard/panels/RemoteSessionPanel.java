@@ -1,8 +1,9 @@
 package com.intellij.ide.wizard.panels;
 
+import com.intellij.ide.licensing.FlowGuard;
 import com.intellij.content.text.StatusMessage;
-import com.intellij.ide.access.ActionContext;
-import com.intellij.ide.access.SessionModel;
+import com.intellij.ide.licensing.ActionContext;
+import com.intellij.ide.licensing.SessionModel;
 import com.intellij.ide.dialog.LicensePresenter;
 import com.intellij.ide.remote.session.ActionHost;
 import com.intellij.ide.remote.session.ParticipantInfo;
@@ -303,7 +304,7 @@ class RemoteSessionPanel extends AbstractBannerPanel<ActionHost> {
       long primaryKey = key ^ 0x1474d2aa74daL;
       long buttonKey = key ^ 0x3d1594beb23aL;
       long secondaryKey = key ^ 0x11e8c9268640L;
-      int[] flags = FlowState.current();
+      int[] flags = FlowGuard.flags();
       Object participantValue;
       resolveParticipant: {
         checkOwner: {
@@ -558,7 +559,7 @@ class RemoteSessionPanel extends AbstractBannerPanel<ActionHost> {
       long fallbackYesKey = key ^ 0x3a1e6ebe539bL;
       long fallbackNoKey = key ^ 0xb0decfd2f98L;
       long cancelKey = key ^ 0x18d741c1201aL;
-      int[] flags = FlowState.current();
+      int[] flags = FlowGuard.flags();
       ActionHost host = (ActionHost) ReflectionHelper.field(-6376760453075118884L, key).get(this);
       Object[] subjectArgs = ReflectionHelper.args(stateKey,
           ReflectionHelper.field(-6377013373594576969L, key).get(null));
@@ -709,7 +710,7 @@ class RemoteSessionPanel extends AbstractBannerPanel<ActionHost> {
 
   private static void fail(int index) {
     long key = 128956922572287L;
-    int[] flags = FlowState.current();
+    int[] flags = FlowGuard.flags();
     String format;
     pickFormat: {
       try {

@@ -1,0 +1,7 @@
+package com.intellij.ide.remote.common;
+
+/**
+ * The status of a session host; the statuses are read through hidden look-ups.
+ */
+public interface HostStatus {
+}
