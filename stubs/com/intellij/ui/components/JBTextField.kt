@@ -5,7 +5,7 @@ import java.awt.Graphics
 import com.intellij.util.ui.StatusText
 import javax.swing.JTextField
 
-class JBTextField : JTextField() {
+class JBTextField @JvmOverloads constructor(columns: Int = 0) : JTextField(columns) {
   private val emptyText = StatusText(this)
 
   fun getEmptyText(): StatusText = emptyText

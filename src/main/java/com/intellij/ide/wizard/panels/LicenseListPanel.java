@@ -1,6 +1,7 @@
 package com.intellij.ide.wizard.panels;
 
 import com.intellij.ide.licensing.ActionContext;
+import com.intellij.ide.licensing.FlowGuard;
 import com.intellij.ide.dialog.ActionHandler;
 import com.intellij.ide.dialog.ComponentSource;
 import com.intellij.ide.dialog.LicensePresenter;
@@ -205,7 +206,7 @@ class LicenseListPanel extends AbstractStepPanel<LicenseDialog> implements Licen
         try {
           long entriesKey = 27513681062094L;
           long updateKey = entriesKey ^ 0x1eb2dba96b41L;
-          int[] flags = LicenseListDetailPanel.flags();
+          int[] flags = FlowGuard.flags();
           List current;
           resolved:
           {
@@ -354,7 +355,7 @@ class LicenseListPanel extends AbstractStepPanel<LicenseDialog> implements Licen
       long resetKey = key ^ 0x48f34acb9be7L;
       long resetKeyHigh = resetKey >>> 32;
       int resetKeyLow = (int) (resetKey << 32 >>> 32);
-      int[] flags = LicenseListDetailPanel.flags();
+      int[] flags = FlowGuard.flags();
       Object selection;
       resolved:
       {
@@ -477,7 +478,7 @@ class LicenseListPanel extends AbstractStepPanel<LicenseDialog> implements Licen
   private void showDetails(@Nullable SessionListener details, long key) {
     try {
       long createKey = key ^ 0xafa44027c05L;
-      int[] flags = LicenseListDetailPanel.flags();
+      int[] flags = FlowGuard.flags();
       ((JPanel) x.c(-6913540965740800334L, key).get(this)).removeAll();
       GroupLayout layout = new GroupLayout((JPanel) x.c(-6913540965740800334L, key).get(this));
       ((JPanel) x.c(-6913540965740800334L, key).get(this)).setLayout(layout);
@@ -530,7 +531,7 @@ class LicenseListPanel extends AbstractStepPanel<LicenseDialog> implements Licen
 
   private static void throwFormattedError(int index) {
     long key = 32370279659395L;
-    int[] flags = LicenseListDetailPanel.flags();
+    int[] flags = FlowGuard.flags();
     String format;
     Object[] args;
     filled:
