@@ -1,6 +1,8 @@
 package com.intellij.ide.usage.events;
 
-import com.intellij.ide.usage.SessionContext;
+import com.intellij.ide.remote.session.ModelAction;
+import com.intellij.ide.remote.session.ReflectiveBridge;
+import com.intellij.ide.session.SessionContext;
 import com.intellij.internal.statistic.eventLog.events.EventField;
 import com.intellij.internal.statistic.eventLog.events.FusInputEvent;
 import com.intellij.internal.statistic.eventLog.events.VarargEventId;
@@ -557,7 +559,7 @@ public class EventLogRecorder {
       long logKey = key ^ 0x66c9f9e89de9L;
       long logHigh = logKey >>> 32;
       int logLow = (int) (logKey << 32 >>> 32);
-      int flag = SessionStats.value();
+      int flag = SessionContext.getCounter();
       Object[] baseArgs = ReflectionHelper.pack(baseHigh, baseLow);
       Method baseMethod = ReflectionHelper.findMethod(5513416735107358650L, key);
       Object base;
@@ -1029,7 +1031,7 @@ public class EventLogRecorder {
   public void dispatchEvent(long event) {
     try {
       long finishKey = event ^ 0x18ac3e43fbd7L;
-      int state = SessionStats.state();
+      int state = SessionContext.currentMode();
       EventContext current;
       resolved: {
         IllegalStateException e;
@@ -1083,7 +1085,7 @@ public class EventLogRecorder {
       long logKey = eventSource ^ 0x5449a6751b78L;
       long logHigh = logKey >>> 32;
       int logLow = (int) (logKey << 32 >>> 32);
-      int count = SessionStats.value();
+      int count = SessionContext.getCounter();
       try {
         if (channel == null) {
           Object[] reportArgs = ReflectionHelper.pack(5);
@@ -1163,7 +1165,7 @@ public class EventLogRecorder {
           count++;
           nextValue = count;
         }
-        SessionStats.update(nextValue);
+        SessionContext.setCounter(nextValue);
         return;
       } catch (IllegalStateException e) {
         throw wrap(e);
@@ -1176,7 +1178,7 @@ public class EventLogRecorder {
   public void detachListener(boolean releaseHandler, long handler) {
     try {
       long endKey = handler ^ 0x613c145b9989L;
-      int state = SessionStats.state();
+      int state = SessionContext.currentMode();
       EventLogRecorder owner;
       cleared: {
         skipped: {
@@ -1223,7 +1225,7 @@ public class EventLogRecorder {
   public void clearListener(long listenerId) {
     try {
       long clearKey = listenerId ^ 0x4b70dca89b71L;
-      int flag = SessionStats.value();
+      int flag = SessionContext.getCounter();
       EventListenerHolder holder;
       resolved: {
         IllegalStateException e;
@@ -1268,7 +1270,7 @@ public class EventLogRecorder {
   public void notifyListenerChange(long reason, boolean metadata) {
     try {
       long changeKey = reason ^ 0x68d271f557f5L;
-      int flag = SessionStats.value();
+      int flag = SessionContext.getCounter();
       EventListenerHolder holder;
       resolved: {
         IllegalStateException e;
@@ -1314,7 +1316,7 @@ public class EventLogRecorder {
     try {
       long key = listenerId << 32 | (long) metadata << 32 >>> 32;
       long fireKey = key ^ 0x218fbab50849L;
-      int state = SessionStats.state();
+      int state = SessionContext.currentMode();
       EventListenerHolder holder;
       resolved: {
         IllegalStateException e;
@@ -1368,7 +1370,7 @@ public class EventLogRecorder {
   public void logFeatureFlag(long reason, boolean flags) {
     try {
       long flagKey = reason ^ 0x23cb3bd737f5L;
-      int flag = SessionStats.value();
+      int flag = SessionContext.getCounter();
       EventLogRecorder owner;
       cleared: {
         skipped: {
@@ -1412,7 +1414,7 @@ public class EventLogRecorder {
     }
   }
 
-  public void logComplete(boolean activity, @NotNull long scopeId, @NotNull EventSource channel, @NotNull @Nullable RemoteKey accessToken, @Nullable ChangeEvent payloadEvent, int changeset) {
+  public void logComplete(boolean activity, @NotNull long scopeId, @NotNull EventSource channel, @NotNull @Nullable ReflectiveBridge accessToken, @Nullable ChangeEvent payloadEvent, int changeset) {
     try {
       long key = scopeId << 32 | (long) changeset << 32 >>> 32;
       long baseKey = key ^ 0x60eccf82cd3dL;
@@ -1587,7 +1589,7 @@ public class EventLogRecorder {
     }
   }
 
-  public void logUsage(boolean applyToExisting, RemoteKey remoteKey, long eventID) {
+  public void logUsage(boolean applyToExisting, ReflectiveBridge remoteKey, long eventID) {
     try {
       long baseKey = eventID ^ 0x759cf347ef6L;
       long baseHigh = baseKey >>> 32;
@@ -1644,7 +1646,7 @@ public class EventLogRecorder {
     }
   }
 
-  public void logWithGroup(boolean isRemote, RemoteKey action, @Nullable long sendKey, int isFlag, @Nullable EventGroup eventGroup) {
+  public void logWithGroup(boolean isRemote, ReflectiveBridge action, @Nullable long sendKey, int isFlag, @Nullable EventGroup eventGroup) {
     try {
       long key = sendKey << 32 | (long) isFlag << 32 >>> 32;
       long baseKey = key ^ 0x6bd6036abde6L;
@@ -2051,7 +2053,7 @@ public class EventLogRecorder {
   // Builds the message for a null argument or null result and throws it.
   private static void throwNullArgument(int index) {
     long key = 20451056652244L;
-    int flag = SessionStats.value();
+    int flag = SessionContext.getCounter();
     String format;
     formatChosen: {
       try {
