@@ -1,5 +1,6 @@
 package com.intellij.ide.I.X;
 
+import com.intellij.ide.licensing.FlowGuard;
 import com.intellij.openapi.ui.DialogWrapper;
 import com.intellij.ui.components.JBBox;
 import com.jetbrains.codeWithMe.model.x;
@@ -312,7 +313,7 @@ public class N extends DialogWrapper {
       long key = 102644544173072L;
       long panelKey = key ^ 0x20c7391e339fL;
       long statusKey = key ^ 0x7104d5ad0e9L;
-      int[] flags = da.d();
+      int[] flags = FlowGuard.flags();
       List checked;
       argumentsChecked: {
         checkRight: {
@@ -517,7 +518,7 @@ public class N extends DialogWrapper {
       long updateHigh = updateKey >>> 32;
       int updateLow = (int) (updateKey << 32 >>> 32);
       long finishKey = key ^ 0x6cd9fee52beL;
-      int[] flags = da.d();
+      int[] flags = FlowGuard.flags();
       beforeClose: {
         beforeFinish: {
           N dialog;
@@ -783,7 +784,7 @@ public class N extends DialogWrapper {
       int stateLow = (int) (stateKey << 32 >>> 32);
       long messageKey = key ^ 0x23faccc58c88L;
       long textKey = key ^ 0x379314842e2bL;
-      int[] flags = da.d();
+      int[] flags = FlowGuard.flags();
       String text;
       resolved: {
         h session;
@@ -885,7 +886,7 @@ public class N extends DialogWrapper {
   // Raises the error for a null argument (index 0 or 1) or a null return value (index 2).
   private static void d(int type) {
     long key = 44306247311830L;
-    int[] flags = da.d();
+    int[] flags = FlowGuard.flags();
     String format;
     formatChosen: {
       try {

@@ -1,5 +1,6 @@
 package com.intellij.ide.I.X;
 
+import com.intellij.ide.licensing.FlowGuard;
 import com.intellij.ide.I.G.I;
 import com.intellij.ide.I.G.Ih;
 import com.intellij.ide.I.G.dN;
@@ -184,7 +185,7 @@ public class dA implements d6 {
             long kindKey = mergedKey ^ 0x1ec3ef5436b3L;
             long kindKeyHigh = kindKey >>> 32;
             int kindKeyLow = (int) (kindKey << 32 >>> 32);
-            int[] flags = da.d();
+            int[] flags = FlowGuard.flags();
             try {
                 if (item == null) {
                     Object[] args = x.a(4);
@@ -276,7 +277,7 @@ public class dA implements d6 {
     protected boolean I_3(@NotNull long key, @NotNull com.intellij.d.I.G item) {
         try {
             long permissionKey = key ^ 0x6dcff8b51e3bL;
-            int[] flags = da.d();
+            int[] flags = FlowGuard.flags();
             try {
                 if (flags == null && item == null) {
                     Object[] args = x.a(5);
@@ -307,7 +308,7 @@ public class dA implements d6 {
             long compatibilityKey = key ^ 0xbf6be61d41cL;
             long compatibilityKeyHigh = compatibilityKey >>> 32;
             int compatibilityKeyLow = (int) (compatibilityKey << 32 >>> 32);
-            int[] flags = da.d();
+            int[] flags = FlowGuard.flags();
             try {
                 if (flags == null && item == null) {
                     Object[] args = x.a(6);
@@ -338,7 +339,7 @@ public class dA implements d6 {
             long mergedKey = key << 32 | (long) keyPart << 32 >>> 32;
             long handleKey = mergedKey ^ 0x7bde1c3a97cfL;
             long valueKey = mergedKey ^ 0x51e6bfc1c4a4L;
-            int[] flags = da.d();
+            int[] flags = FlowGuard.flags();
             try {
                 if (flags == null && item == null) {
                     Object[] args = x.a(7);
@@ -396,7 +397,7 @@ public class dA implements d6 {
             long nameKeyHigh = nameKey >>> 32;
             int nameKeyLow = (int) (nameKey << 32 >>> 32);
             long formatKey = key ^ 0x63265a9017e2L;
-            int[] flags = da.d();
+            int[] flags = FlowGuard.flags();
             Object result = item;
             try {
                 if (flags == null && result == null) {
@@ -510,7 +511,7 @@ public class dA implements d6 {
             long startKey = key ^ 0x604302485e3L;
             long endKey = key ^ 0x35ae90882740L;
             long formatKey = key ^ 0x6379e07d36deL;
-            int[] flags = da.d();
+            int[] flags = FlowGuard.flags();
             try {
                 if (item == null) {
                     Object[] args = x.a(10);
@@ -600,7 +601,7 @@ public class dA implements d6 {
             long dateKey = key ^ 0x933ea080ab5L;
             long dateKeyHigh = dateKey >>> 32;
             int dateKeyLow = (int) (dateKey << 32 >>> 32);
-            int[] flags = da.d();
+            int[] flags = FlowGuard.flags();
             try {
                 if (flags == null && item == null) {
                     Object[] args = x.a(11);
@@ -633,7 +634,7 @@ public class dA implements d6 {
             long idKey = key ^ 0x78cac60e9387L;
             long lookupKey = key ^ 0x250ac348c5c8L;
             long valueKey = key ^ 0x2cea482b5a82L;
-            int[] flags = da.d();
+            int[] flags = FlowGuard.flags();
             try {
                 if (item == null) {
                     Object[] args = x.a(12);
@@ -695,7 +696,7 @@ public class dA implements d6 {
             long textKey = key ^ 0x31193778175dL;
             long textKeyHigh = textKey >>> 32;
             int textKeyLow = (int) (textKey << 32 >>> 32);
-            int[] flags = da.d();
+            int[] flags = FlowGuard.flags();
             try {
                 if (flags == null && item == null) {
                     Object[] args = x.a(13);
@@ -729,7 +730,7 @@ public class dA implements d6 {
             long handleKey = key ^ 0x4e53d8f22ae3L;
             long valueKey = key ^ 0x646b7b097988L;
             long formatKey = key ^ 0x1e5643d73294L;
-            int[] flags = da.d();
+            int[] flags = FlowGuard.flags();
             try {
                 if (flags == null && item == null) {
                     Object[] args = x.a(14);
@@ -886,7 +887,7 @@ public class dA implements d6 {
     // Throws the error for a failed null check; codes 2 and 9 concern returned values.
     private static void d(int code) {
         long key = 49963670558850L;
-        int[] flags = da.d();
+        int[] flags = FlowGuard.flags();
         String format;
         try {
             switch (code) {

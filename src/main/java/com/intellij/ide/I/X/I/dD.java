@@ -1,0 +1,7 @@
+package com.intellij.ide.I.X.I;
+
+/**
+ * The owner of a licence dialog of this package; its members are reached through hidden look-ups.
+ */
+public interface dD {
+}
