@@ -32,8 +32,8 @@ abstract class DialogWrapper protected constructor(project: Project?, canBeParen
                                                else java.awt.Dialog.ModalityType.APPLICATION_MODAL)
   private val buttons = HashMap<Action, JButton>()
   private val disposable = Disposable { }
-  private var okAction: Action = DialogAction("OK") { doOKAction() }
-  private var cancelAction: Action = DialogAction("Cancel") { doCancelAction(it) }
+  private lateinit var okAction: Action
+  private lateinit var cancelAction: Action
 
   /** The exit code the dialog closed with. */
   var exitCode: Int = CANCEL_EXIT_CODE
@@ -43,10 +43,14 @@ abstract class DialogWrapper protected constructor(project: Project?, canBeParen
     override fun actionPerformed(e: ActionEvent) = perform(e)
   }
 
+  init {
+    // like the host, the actions are made when the dialog is, so that a subclass can change them before init()
+    createDefaultActions()
+  }
+
   protected abstract fun createCenterPanel(): JComponent?
 
   protected open fun init() {
-    createDefaultActions()
     val content = JPanel(BorderLayout())
     createContentPaneBorder()?.let { content.border = it }
     createCenterPanel()?.let { content.add(it, BorderLayout.CENTER) }
