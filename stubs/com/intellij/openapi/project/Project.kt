@@ -1,12 +1,16 @@
-// Stand-in for the host's project and project manager: a project is a folder that has been opened.
+// Stand-in for the host's project and project manager: a project is a folder that has been opened, with the project
+// services that plugin descriptors declare, each made once for the project.
 package com.intellij.openapi.project
 
+import com.intellij.ide.plugins.PluginDescriptors
+import com.intellij.openapi.components.ComponentManager
 import com.intellij.openapi.util.UserDataHolder
 import com.intellij.openapi.util.UserDataHolderBase
 import java.nio.file.Path
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
-interface Project : UserDataHolder {
+interface Project : UserDataHolder, ComponentManager {
   val name: String
   val basePath: String?
   val isDefault: Boolean
@@ -19,6 +23,16 @@ private class ProjectImpl(override val basePath: String?, override val isDefault
 
   override val name: String
     get() = basePath?.let { Path.of(it).fileName?.toString() } ?: "Default"
+
+  private val services = ConcurrentHashMap<Class<*>, Any>()
+
+  override fun <T : Any> getService(serviceClass: Class<T>): T? {
+    val declared = PluginDescriptors.declared("projectService").any { it["serviceImplementation"] == serviceClass.name }
+    if (!declared) return null
+    return serviceClass.cast(services.computeIfAbsent(serviceClass) {
+      serviceClass.getDeclaredConstructor(Project::class.java).also { it.isAccessible = true }.newInstance(this)
+    })
+  }
 }
 
 open class ProjectManager {

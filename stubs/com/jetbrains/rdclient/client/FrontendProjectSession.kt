@@ -1,0 +1,25 @@
+// Stand-in for the rd client's project session: the frontend side of a project, with the protocol model that holds
+// the extensions shared with the backend.
+package com.jetbrains.rdclient.client
+
+import com.intellij.openapi.project.Project
+import com.intellij.openapi.util.Key
+import java.util.concurrent.ConcurrentHashMap
+
+class ProtocolModel {
+  private val extensions = ConcurrentHashMap<Class<*>, Any>()
+
+  fun <T : Any> extension(type: Class<T>, create: () -> T): T = type.cast(extensions.computeIfAbsent(type) { create() })
+}
+
+class FrontendProjectSession {
+  internal val model: ProtocolModel = ProtocolModel()
+}
+
+val FrontendProjectSession.protocolModel: ProtocolModel
+  get() = model
+
+private val SESSION = Key.create<FrontendProjectSession>("FrontendProjectSession")
+
+val Project.frontendProjectSession: FrontendProjectSession
+  get() = synchronized(this) { getUserData(SESSION) ?: FrontendProjectSession().also { putUserData(SESSION, it) } }
