@@ -10,8 +10,10 @@ import com.jetbrains.rdclient.client.frontendProjectSession
 import com.jetbrains.rdclient.client.protocolModel
 import java.nio.file.Files
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertNull
+import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
 class ThinClientDocumentationTargetTest {
@@ -32,5 +34,15 @@ class ThinClientDocumentationTargetTest {
     assertEquals("<p>At 7</p>", documentation?.html)
     assertEquals("main.kt", target.computePresentation().getLocationText())
     assertEquals("other.kt", target.resolveLink("psi_element://other")?.target?.computePresentation()?.getLocationText())
+  }
+
+  @Test
+  fun `a target whose request a newer one replaced computes no documentation`() = runBlocking {
+    val project = ProjectManager.getInstance().openProject(Files.createTempDirectory("quickDoc"))
+    val provider = project.getService(ThinClientEditorDocumentationTargetProvider::class.java)!!
+    val first = provider.documentationTargets(TextControlId("editor"), 1).single()
+    assertTrue(first.lifetime.isAlive)
+    provider.documentationTargets(TextControlId("editor"), 2).single().lifetime
+    assertNull(withTimeout(5_000) { (first.computeDocumentation() as DocumentationResult.AsyncDocumentation).supplier() })
   }
 }
