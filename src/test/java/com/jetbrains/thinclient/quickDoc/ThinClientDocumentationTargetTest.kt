@@ -30,7 +30,7 @@ class ThinClientDocumentationTargetTest {
     val target = provider.documentationTargets(TextControlId("editor"), 7).single()
     assertNull(target.computePresentation().getLocationText())
 
-    val documentation = (target.computeDocumentation() as DocumentationResult.AsyncDocumentation).supplier()
+    val documentation = withTimeout(5_000) { (target.computeDocumentation() as DocumentationResult.AsyncDocumentation).supplier() }
     assertEquals("<p>At 7</p>", documentation?.html)
     assertEquals("main.kt", target.computePresentation().getLocationText())
     assertEquals("other.kt", target.resolveLink("psi_element://other")?.target?.computePresentation()?.getLocationText())
