@@ -38,6 +38,11 @@ object AllIcons {
     val Disabled: Icon = ShapeIcon(intArrayOf(0, 12, 12, 0), intArrayOf(0, 0, 12, 12))
   }
 
+  object Debugger {
+    @JvmField
+    val Console: Icon = ShapeIcon(intArrayOf(2, 14, 14, 2), intArrayOf(3, 3, 13, 13))
+  }
+
   object Ide {
     @JvmField
     val External_link_arrow: Icon = ShapeIcon(intArrayOf(6, 12, 12), intArrayOf(4, 4, 10))

@@ -15,6 +15,12 @@ open class JBColor(regular: Color, dark: Color) : Color(regular.rgb, true) {
     val GRAY: JBColor = JBColor(Color.GRAY, Color(0x8c8c8c))
 
     @JvmField
+    val PanelBackground: JBColor = JBColor(UIManager.getColor("Panel.background") ?: Color(0xf2f2f2), Color(0x3c3f41))
+
+    @JvmStatic
+    fun foreground(): Color = UIManager.getColor("Label.foreground") ?: Color.BLACK
+
+    @JvmField
     val PINK: JBColor = JBColor(Color.PINK, Color(0x6f4a4a))
 
     @JvmStatic

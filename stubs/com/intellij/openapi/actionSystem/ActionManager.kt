@@ -3,27 +3,78 @@
 package com.intellij.openapi.actionSystem
 
 import com.intellij.ide.plugins.PluginDescriptors
+import com.intellij.openapi.actionSystem.ex.ActionManagerEx
 import com.intellij.openapi.actionSystem.impl.SimpleDataContext
 import com.intellij.openapi.project.Project
+import com.intellij.openapi.util.Key
 import java.awt.event.InputEvent
+import java.beans.PropertyChangeListener
+import java.beans.PropertyChangeSupport
+import javax.swing.Icon
 
+/** What an action shows: its text, icon and state, and client properties; listeners hear every change. */
 class Presentation {
+  private val changes = PropertyChangeSupport(this)
+  private val clientProperties = HashMap<Key<*>, Any?>()
+
   var isEnabled: Boolean = true
   var isVisible: Boolean = true
   val isEnabledAndVisible: Boolean
     get() = isEnabled && isVisible
+
+  var text: String? = null
+    set(value) {
+      val old = field
+      field = value
+      changes.firePropertyChange(PROP_TEXT, old, value)
+    }
+
+  var icon: Icon? = null
+    set(value) {
+      val old = field
+      field = value
+      changes.firePropertyChange(PROP_ICON, old, value)
+    }
+
+  @Suppress("UNCHECKED_CAST")
+  fun <T> getClientProperty(key: Key<T>): T? = clientProperties[key] as T?
+
+  fun <T> putClientProperty(key: Key<T>, value: T?) {
+    val old = clientProperties.put(key, value)
+    changes.firePropertyChange(key.toString(), old, value)
+  }
+
+  fun addPropertyChangeListener(listener: PropertyChangeListener) = changes.addPropertyChangeListener(listener)
+
+  companion object {
+    const val PROP_TEXT: String = "text"
+    const val PROP_ICON: String = "icon"
+  }
 }
 
-enum class ActionUiKind { NONE }
+enum class ActionUiKind { NONE, TOOLBAR }
 
-class AnActionEvent(val dataContext: DataContext, val place: String, val presentation: Presentation) {
+object ActionPlaces {
+  const val MAIN_TOOLBAR: String = "MainToolbar"
+}
+
+class AnActionEvent(
+  val dataContext: DataContext, val place: String, val presentation: Presentation, val inputEvent: InputEvent? = null,
+) {
   val project: Project?
     get() = CommonDataKeys.PROJECT.getData(dataContext)
+
+  val actionManager: ActionManager
+    get() = ActionManager.getInstance()
 
   companion object {
     @JvmStatic
     fun createEvent(action: AnAction, dataContext: DataContext, presentation: Presentation?, place: String, uiKind: ActionUiKind,
-                    event: InputEvent?): AnActionEvent = AnActionEvent(dataContext, place, presentation ?: Presentation())
+                    event: InputEvent?): AnActionEvent = AnActionEvent(dataContext, place, presentation ?: Presentation(), event)
+
+    @JvmStatic
+    fun createEvent(dataContext: DataContext, presentation: Presentation?, place: String, uiKind: ActionUiKind,
+                    event: InputEvent?): AnActionEvent = AnActionEvent(dataContext, place, presentation ?: Presentation(), event)
   }
 }
 
@@ -33,7 +84,7 @@ abstract class AnAction {
   abstract fun actionPerformed(e: AnActionEvent)
 }
 
-class ActionManager {
+open class ActionManager {
   private val actions = HashMap<String, AnAction>()
 
   @Synchronized
@@ -49,7 +100,7 @@ class ActionManager {
   }
 
   companion object {
-    private val instance = ActionManager()
+    private val instance: ActionManager = ActionManagerEx()
 
     @JvmStatic
     fun getInstance(): ActionManager = instance

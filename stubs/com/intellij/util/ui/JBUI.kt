@@ -37,6 +37,18 @@ object JBUI {
   fun emptyInsets(): JBInsets = JBInsets.emptyInsets()
 
   object CurrentTheme {
+    object MainToolbar {
+      object Dropdown {
+        @JvmStatic
+        fun borderInsets(): Insets = JBInsets(3, 6, 3, 6)
+      }
+
+      object Button {
+        @JvmStatic
+        fun hoverArc(): JBValue = JBValue(8)
+      }
+    }
+
     object LicenseDialog {
       @JvmStatic
       fun getSeparatorColor(): Color = UIManager.getColor("Separator.foreground") ?: Color.LIGHT_GRAY
@@ -118,4 +130,7 @@ class JBInsets(top: Int, left: Int, bottom: Int, right: Int) : Insets(top, left,
 /** A size of the theme, scaled when it is read. */
 class JBValue(private val size: Int) {
   fun get(): Int = JBUI.scale(size)
+
+  val float: Float
+    get() = get().toFloat()
 }
