@@ -1,4 +1,4 @@
-// Stand-in for the host's animated busy icon: a dot that turns around a circle while it is painted.
+// Stand-in for the host's busy icon: a ring of dots, drawn still.
 package com.intellij.ui
 
 import java.awt.Component
@@ -16,9 +16,10 @@ open class AnimatedIcon : Icon {
   }
 
   override fun paintIcon(c: Component?, g: Graphics, x: Int, y: Int) {
-    val angle = (System.currentTimeMillis() / 125 % 8) * Math.PI / 4
-    g.fillOval(x + 6 + (5 * cos(angle)).toInt(), y + 6 + (5 * sin(angle)).toInt(), 4, 4)
-    c?.let { component -> javax.swing.Timer(125) { component.repaint() }.apply { isRepeats = false }.start() }
+    for (i in 0 until 8) {
+      val angle = i * Math.PI / 4
+      g.fillOval(x + 7 + (5 * cos(angle)).toInt(), y + 7 + (5 * sin(angle)).toInt(), 2, 2)
+    }
   }
 
   override fun getIconWidth(): Int = 16

@@ -5,7 +5,7 @@ import java.awt.Desktop
 import javax.swing.event.HyperlinkEvent
 import javax.swing.event.HyperlinkListener
 
-class BrowserHyperlinkListener : HyperlinkListener {
+open class BrowserHyperlinkListener : HyperlinkListener {
   override fun hyperlinkUpdate(e: HyperlinkEvent) {
     if (e.eventType == HyperlinkEvent.EventType.ACTIVATED && Desktop.isDesktopSupported()) {
       e.url?.let { Desktop.getDesktop().browse(it.toURI()) }

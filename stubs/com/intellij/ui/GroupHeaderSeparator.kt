@@ -1,4 +1,4 @@
-// Stand-in for the host's list group header: a caption above a separator line.
+// Stand-in for the host's list group header: a caption above a separator line, at the left or centred.
 package com.intellij.ui
 
 import java.awt.BorderLayout
@@ -9,7 +9,7 @@ import javax.swing.SwingConstants
 import javax.swing.border.EmptyBorder
 import java.awt.Insets
 
-class GroupHeaderSeparator(insets: Insets) : JPanel(BorderLayout()) {
+open class GroupHeaderSeparator(insets: Insets) : JPanel(BorderLayout()) {
   private val caption = JLabel()
   private val line = JSeparator()
 

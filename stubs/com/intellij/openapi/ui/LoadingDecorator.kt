@@ -1,4 +1,5 @@
-// Stand-in for the host's loading decorator: a component under a layer that shows a busy text while loading.
+// Stand-in for the host's loading decorator: a component with a busy line above it that shows, after a short delay,
+// while loading.
 package com.intellij.openapi.ui
 
 import com.intellij.openapi.Disposable
@@ -7,41 +8,32 @@ import com.intellij.ui.AnimatedIcon
 import java.awt.BorderLayout
 import javax.swing.JComponent
 import javax.swing.JLabel
-import javax.swing.JLayeredPane
 import javax.swing.JPanel
 import javax.swing.SwingConstants
 import javax.swing.Timer
 
-class LoadingDecorator(private val content: JComponent, parent: Disposable, private val startDelayMillis: Int) {
+class LoadingDecorator(content: JComponent, parent: Disposable, startDelayMillis: Int) {
   private val busyLabel = JLabel("", AnimatedIcon.Default.INSTANCE, SwingConstants.CENTER).apply { isVisible = false }
-  private val pane = object : JLayeredPane() {
-    override fun doLayout() {
-      components.forEach { it.setBounds(0, 0, width, height) }
-    }
-
-    override fun getPreferredSize() = content.preferredSize
+  private val panel = JPanel(BorderLayout()).apply {
+    add(busyLabel, BorderLayout.NORTH)
+    add(content, BorderLayout.CENTER)
   }
-  private var pending: Timer? = null
+  private val pending = Timer(startDelayMillis) { busyLabel.isVisible = true }.apply { isRepeats = false }
 
   init {
-    Disposer.register(parent) { pending?.stop() }
-    pane.add(content, JLayeredPane.DEFAULT_LAYER)
-    pane.add(JPanel(BorderLayout()).apply { isOpaque = false; add(busyLabel) }, JLayeredPane.POPUP_LAYER)
+    Disposer.register(parent) { pending.stop() }
   }
 
-  fun getComponent(): JComponent = pane
+  fun getComponent(): JComponent = panel
 
   fun setLoadingText(text: String?) {
     busyLabel.text = text
   }
 
-  fun startLoading(takeSnapshot: Boolean) {
-    pending?.stop()
-    pending = Timer(startDelayMillis) { busyLabel.isVisible = true }.apply { isRepeats = false; start() }
-  }
+  fun startLoading(takeSnapshot: Boolean) = pending.restart()
 
   fun stopLoading() {
-    pending?.stop()
+    pending.stop()
     busyLabel.isVisible = false
   }
 }

@@ -7,10 +7,6 @@ package com.intellij.ide.remote.session;
 public class ClientInfo<T> extends ModelAction<T> {
   private static String marker;
 
-  public static String getInfo() {
-    return marker;
-  }
-
   public static String marker() {
     return marker;
   }

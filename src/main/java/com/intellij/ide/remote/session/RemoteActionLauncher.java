@@ -219,7 +219,7 @@ class RemoteActionLauncher extends ReflectiveBridge implements RemoteSupport {
    private static Boolean checkFocusedDialog(long key) {
       try {
          long dialogKey = key ^ 0x19007bdc1507L;
-         String info = ClientInfo.getInfo();
+         String info = ClientInfo.marker();
          DialogWrapper wrapper = DialogWrapper.findInstanceFromFocus();
          if (info != null && !(wrapper instanceof SharingDialog)) {
             return null;
@@ -245,7 +245,7 @@ class RemoteActionLauncher extends ReflectiveBridge implements RemoteSupport {
       try {
          long key = high << 32 | (long) low << 32 >>> 32;
          long checkKey = key ^ 0x2519becf359cL;
-         String info = ClientInfo.getInfo();
+         String info = ClientInfo.marker();
          Object[] args = ReflectionHelper.args(checkKey);
          Method method = ReflectionHelper.method(-2517502655778038795L, key);
          Boolean allowed;
@@ -274,7 +274,7 @@ class RemoteActionLauncher extends ReflectiveBridge implements RemoteSupport {
    private static Runnable loadRunnable(@NotNull long key, @NotNull String name) {
       try {
          long loadKey = key ^ 0x5fb1d6a1ce8cL;
-         String info = ClientInfo.getInfo();
+         String info = ClientInfo.marker();
          if (info != null && name == null) {
             Object[] reportArgs = ReflectionHelper.args(2);
             Method reportMethod = ReflectionHelper.method(-2410908822510612108L, key);
@@ -310,7 +310,7 @@ class RemoteActionLauncher extends ReflectiveBridge implements RemoteSupport {
       try {
          long clientKey = key ^ 0x30196469f88aL;
          long contextKey = key ^ 0x7470dfb1f286L;
-         String info = ClientInfo.getInfo();
+         String info = ClientInfo.marker();
          if (actionId == null) {
             Object[] reportArgs = ReflectionHelper.args(3);
             Method reportMethod = ReflectionHelper.method(1154861604798963704L, key);
@@ -389,7 +389,7 @@ class RemoteActionLauncher extends ReflectiveBridge implements RemoteSupport {
    @Nullable
    private static DataContext getProjectDataContext(long key) {
       Project project = null;
-      String info = ClientInfo.getInfo();
+      String info = ClientInfo.marker();
       Window window = WindowManager.getInstance().getMostRecentFocusedWindow();
       if (info == null) {
          project = (Project) window;
@@ -416,7 +416,7 @@ class RemoteActionLauncher extends ReflectiveBridge implements RemoteSupport {
 
    private static void throwBadArgument(int index) {
       long key = 48816030045570L;
-      String info = ClientInfo.getInfo();
+      String info = ClientInfo.marker();
       String format = decodeString(-568319520 - -(char) -4543, 568188450 + (char) -12300, (int) key);
       Object[] formatArgs = new Object[3];
       if (info != null) {
