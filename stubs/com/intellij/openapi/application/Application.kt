@@ -62,14 +62,8 @@ open class ApplicationImpl : Application {
 }
 
 object ApplicationManager {
-  @Volatile
-  private var application: Application = ApplicationImpl()
+  private val application: Application = ApplicationImpl()
 
   @JvmStatic
   fun getApplication(): Application = application
-
-  @JvmStatic
-  fun setApplication(value: Application) {
-    application = value
-  }
 }

@@ -1,5 +1,6 @@
 package com.jetbrains.thinclient.util
 
+import com.intellij.openapi.application.ApplicationManager
 import com.intellij.util.io.DataExternalizer
 import com.intellij.util.io.cache.ManagedCache
 import com.jetbrains.thinclient.util.managedCache.ThinClientLocalManagedCacheFactory
@@ -35,7 +36,7 @@ class LocalRemoteCacheTest {
   @Test
   fun `the thin client's local cache starts from the remote entries and writes through to them`() = runBlocking {
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined)
-    val factory = ThinClientLocalManagedCacheFactory()
+    val factory = ApplicationManager.getApplication().getService(ThinClientLocalManagedCacheFactory::class.java)!!
     val remote = BytesCache()
     LocalRemoteCache(factory.createCache(scope), remote, Utf, Utf, scope).put("kept", "remotely")
     val local = factory.createCache<String, String>(scope)

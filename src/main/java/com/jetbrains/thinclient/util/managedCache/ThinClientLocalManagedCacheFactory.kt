@@ -5,7 +5,7 @@ import com.intellij.util.io.cache.ManagedCache
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Makes the local caches of the thin client: in memory, cleared when memory runs low, for as long as their scope
+ * The application service that makes the local caches of the thin client: in memory, cleared when memory runs low, for as long as their scope
  * lives. The markers are what the cache checks read; they are unset in this build.
  */
 class ThinClientLocalManagedCacheFactory {
