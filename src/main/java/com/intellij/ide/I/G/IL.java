@@ -1,6 +1,7 @@
 package com.intellij.ide.I.G;
 
 import com.intellij.ide.gdpr.ConsentOptions;
+import com.intellij.ide.licensing.FlowGuard;
 import com.intellij.openapi.application.Application;
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.application.ModalityState;
@@ -162,7 +163,7 @@ public class IL extends Ib {
     long infoHigh = infoKey >>> 32;
     int infoLow = (int) (infoKey << 32 >>> 32);
     long handlerKey = keyCreateListener ^ 0x6a662e6ee69cL;
-    int[] guard = Iv.d();
+    int[] guard = FlowGuard.flags();
     if (gatewaySettingsDir == null) {
       G(0);
     }
@@ -301,7 +302,7 @@ public class IL extends Ib {
       int scheduleLow = (int) (scheduleKey << 32 >>> 32);
       long intervalKey = keyCreateListener ^ 0x10b2bb0fa594L;
       long pingKey = keyCreateListener ^ 0x4da32f414848L;
-      int[] guard = Iv.d();
+      int[] guard = FlowGuard.flags();
       if (guard != null) {
         if (handlerPingListener == null) {
           Object[] args = x.a(3);
@@ -446,7 +447,7 @@ public class IL extends Ib {
               long doneKey = lambdaKey ^ 0x722ca411e183L;
               long doneHigh = doneKey >>> 32;
               int doneLow = (int) (doneKey << 32 >>> 32);
-              int[] lambdaGuard = Iv.d();
+              int[] lambdaGuard = FlowGuard.flags();
               try {
                 if (lambdaGuard != null) {
                   Object[] callArgs = x.a(activeKey);
@@ -557,7 +558,7 @@ public class IL extends Ib {
               long showKey = lambdaKey ^ 0x23cd0255be7fL;
               long showHigh = showKey >>> 32;
               int showLow = (int) (showKey << 32 >>> 32);
-              int[] lambdaGuard = Iv.d();
+              int[] lambdaGuard = FlowGuard.flags();
               if (pluginResolver == (F) x.c(4678509270819102069L, lambdaKey).get(null)) {
                 if (lambdaGuard != null) {
                   Object[] callArgs = x.a(activeKey);
@@ -763,7 +764,7 @@ public class IL extends Ib {
       long scheduleHigh = scheduleKey >>> 32;
       int scheduleLow = (int) (scheduleKey << 32 >>> 32);
       long superKey = keyCreateListener ^ 0L;
-      int[] guard = Iv.d();
+      int[] guard = FlowGuard.flags();
       Object[] args = x.a(contextKey);
       Method method = x.d(-8502496559416004610L, keyCreateListener);
       com.intellij.ide.I.z context;
@@ -878,7 +879,7 @@ public class IL extends Ib {
 
   private void F(long keyCreateListener, boolean state, int nestingLevel) {
     long fullKey = keyCreateListener << 32 | (long) nestingLevel << 32 >>> 32;
-    int[] guard = Iv.d();
+    int[] guard = FlowGuard.flags();
     try {
       Object future = x.c(-7430858641462525213L, fullKey).get(this);
       Object[] args = x.a(10L, TimeUnit.MILLISECONDS);
@@ -938,7 +939,7 @@ public class IL extends Ib {
       long superHigh = superKey >>> 32;
       int superLow = (int) (superKey << 32 >>> 32);
       long mapKey = fullKey ^ 0x575d029db397L;
-      int[] guard = Iv.d();
+      int[] guard = FlowGuard.flags();
       Deferred deferred = super.d(superHigh, superLow);
       Object future = x.c(8864292410289479943L, fullKey).get(this);
       Object[] args = x.d();
@@ -968,7 +969,7 @@ public class IL extends Ib {
         args = x.a(mapKey, GlobalScope.INSTANCE, deferred, (Function<Object, Object>) value -> {
           try {
             long lambdaKey = 38143295611010L;
-            int[] lambdaGuard = Iv.d();
+            int[] lambdaGuard = FlowGuard.flags();
             if (lambdaGuard == null) {
               return value;
             }
@@ -1054,7 +1055,7 @@ public class IL extends Ib {
       long stopKey = keyCreateListener ^ 0x43b7f89a3731L;
       long disposeKey = keyCreateListener ^ 0x4ffad6e50abfL;
       long superKey = keyCreateListener ^ 0L;
-      int[] guard = Iv.d();
+      int[] guard = FlowGuard.flags();
       try {
         x.c(-8329523854174569312L, keyCreateListener).setBoolean(this, false);
         Object session = x.c(-8351926418371428836L, keyCreateListener).get(this);
@@ -1108,7 +1109,7 @@ public class IL extends Ib {
   private static void G(int code) {
     try {
       long key = 8236006048715L;
-      int[] guard = Iv.d();
+      int[] guard = FlowGuard.flags();
       String text;
       switch (code) {
         case 4:

@@ -1,5 +1,6 @@
 package com.intellij.ide.I.G;
 
+import com.intellij.ide.licensing.FlowGuard;
 import com.intellij.openapi.application.Application;
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.application.ModalityState;
@@ -315,7 +316,7 @@ public class IW extends Iv {
             long dispatchKey = key ^ 0x5200f9d63babL;
             long dispatchKeyHigh = dispatchKey >>> 32;
             int dispatchKeyLow = (int) (dispatchKey << 32 >>> 32);
-            int[] guard = Iv.d();
+            int[] guard = FlowGuard.flags();
             Throwable failure;
             primary: {
                 com.intellij.ide.I.l current;
@@ -807,7 +808,7 @@ public class IW extends Iv {
     }
 
     private void d(long key, boolean active) {
-        int[] guard = Iv.d();
+        int[] guard = FlowGuard.flags();
         try {
             Object future = com.jetbrains.codeWithMe.model.x.c(-9077974667825895423L, key).get(this);
             Object[] getArgs = com.jetbrains.codeWithMe.model.x.a(10L, TimeUnit.MILLISECONDS);
@@ -890,7 +891,7 @@ public class IW extends Iv {
             long superKeyHigh = superKey >>> 32;
             int superKeyLow = (int) (superKey << 32 >>> 32);
             long launchKey = key ^ 0x575d029db397L;
-            int[] guard = Iv.d();
+            int[] guard = FlowGuard.flags();
             Deferred deferred = super.d(superKeyHigh, superKeyLow);
             int[] guardCopy = guard;
             IllegalArgumentException failure;
@@ -951,7 +952,7 @@ public class IW extends Iv {
                                 (Function<Object, Object>) value -> {
                             try {
                                 long lambdaKey = 37985770653720L;
-                                int[] lambdaGuard = Iv.d();
+                                int[] lambdaGuard = FlowGuard.flags();
                                 Object mapped;
                                 passThrough: {
                                     try {
@@ -1092,7 +1093,7 @@ public class IW extends Iv {
     private static void F(int kind) {
         try {
             long key = 17856055427088L;
-            int[] guard = Iv.d();
+            int[] guard = FlowGuard.flags();
             String format;
             formatChosen: {
                 try {

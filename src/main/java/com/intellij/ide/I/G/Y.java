@@ -3,6 +3,7 @@ package com.intellij.ide.I.G;
 import com.intellij.ide.I.l;
 import com.intellij.ide.I.p;
 import com.intellij.ide.I.z;
+import com.intellij.ide.licensing.FlowGuard;
 import com.intellij.openapi.util.NlsContexts;
 import com.intellij.util.concurrency.AppExecutorUtil;
 import com.jetbrains.codeWithMe.model.x;
@@ -41,7 +42,7 @@ final class Y
     super(supervisor, handlerName);
     this.this$0 = supervisor;
     final long sourceKey = key ^ 0x19610cb5da9dL;
-    final int[] flow = Iv.d();
+    final int[] flow = FlowGuard.flags();
     if (processSource == null) {
       I(0);
     }
@@ -111,7 +112,7 @@ final class Y
   public z I(final long key) {
     try {
       final long lookupKey = key ^ 0x2f62b7969f5dL;
-      final int[] flow = Iv.d();
+      final int[] flow = FlowGuard.flags();
       final z current = (z) x.c(2884644189052571862L, key).get(this);
       if (flow == null) {
         return current;
@@ -251,7 +252,7 @@ final class Y
     try {
       final long key = keyHigh << 32 | (long) keyLow << 32 >>> 32;
       final long visibilityKey = key ^ 0x4d58a515860aL;
-      final int[] flow = Iv.d();
+      final int[] flow = FlowGuard.flags();
       final Object entries = x.c(2588009136975175081L, key).get(this);
       final Object[] getArgs = x.a(node);
       final Method getMethod = x.d(2547401008971725057L, key);
@@ -289,7 +290,7 @@ final class Y
   public Collection d_9(final z node, final long key) {
     try {
       final long childrenKey = key ^ 0x2ea885577297L;
-      final int[] flow = Iv.d();
+      final int[] flow = FlowGuard.flags();
       final Object sessions = x.c(-2573178361239690743L, key).get(this);
       final Object[] getArgs = x.a(node);
       final Method getMethod = x.d(-2523598227493370207L, key);
@@ -351,7 +352,7 @@ final class Y
       final long nameKey = seed ^ 0x4bec6923df0L;
       final long idKey = seed ^ 0x2d513741e7b4L;
       String text = null;
-      final int[] flow = Iv.d();
+      final int[] flow = FlowGuard.flags();
       final Object entries = x.c(-1534480787568323337L, seed).get(this);
       final Object[] getArgs = x.a(node);
       final Method getMethod = x.d(-1584080716278140833L, seed);
@@ -417,7 +418,7 @@ final class Y
       final long syncKeyHigh = syncKey >>> 32;
       final int syncKeyLow = (int) (syncKey << 32 >>> 32);
       final long nodeKey = key ^ 0x6dfef44baa20L;
-      final int[] flow = Iv.d();
+      final int[] flow = FlowGuard.flags();
       final Object entries = x.c(5874772798915850180L, key).get(this);
       final Object[] getArgs = x.a(node);
       final Method getMethod = x.d(5852209590005156716L, key);
@@ -510,7 +511,7 @@ final class Y
       final long finishKey = key ^ 0x7a782a8e92e1L;
       final long finishKeyHigh = finishKey >>> 32;
       final int finishKeyLow = (int) (finishKey << 32 >>> 32);
-      final int[] flow = Iv.d();
+      final int[] flow = FlowGuard.flags();
       final Object[] childrenArgs = x.a(node, childrenKey);
       final Method childrenMethod = x.d(-1597777496164889342L, key);
       final Collection children;
@@ -755,7 +756,7 @@ final class Y
       final long releaseKey = seed ^ 0x57e8586d8a73L;
       final long releaseKeyHigh = releaseKey >>> 32;
       final int releaseKeyLow = (int) (releaseKey << 32 >>> 32);
-      final int[] flow = Iv.d();
+      final int[] flow = FlowGuard.flags();
       final Object owner = x.c(-7300177949062520408L, seed).get(this);
       final Object[] lockOwnerArgs = x.a(lockOwnerKey);
       final Method lockOwnerMethod = x.d(-7291382853982250425L, seed);
@@ -852,7 +853,7 @@ final class Y
     try {
       final long seed = 17144568955766L;
       final long checkKey = seed ^ 0x1effee87fc8aL;
-      final int[] flow = Iv.d();
+      final int[] flow = FlowGuard.flags();
       final boolean matches = group instanceof u;
       if (flow == null) {
         return matches;
@@ -878,7 +879,7 @@ final class Y
   private static void I(final int i) {
     try {
       final long seed = 136819537961974L;
-      final int[] flow = Iv.d();
+      final int[] flow = FlowGuard.flags();
       String message;
       switch (i) {
         default:

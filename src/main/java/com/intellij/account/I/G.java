@@ -1,0 +1,7 @@
+package com.intellij.account.I;
+
+/**
+ * A request to the licence account; it is read through hidden look-ups.
+ */
+public interface G {
+}
