@@ -23,6 +23,9 @@ open class JBColor(regular: Color, dark: Color) : Color(regular.rgb, true) {
     @JvmField
     val PINK: JBColor = JBColor(Color.PINK, Color(0x6f4a4a))
 
+    @JvmField
+    val MAGENTA: JBColor = JBColor(Color.MAGENTA, Color(0xc24fc2))
+
     @JvmStatic
     fun border(): Color = UIManager.getColor("Separator.foreground") ?: Color.LIGHT_GRAY
 

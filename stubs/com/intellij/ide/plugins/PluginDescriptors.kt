@@ -51,8 +51,11 @@ object PluginDescriptors {
 
   fun declared(tag: String): List<Map<String, String>> = extensions.filter { it.first == tag }.map { it.second }
 
+  /** A new instance of the class, or the one instance of a Kotlin object. */
   fun instantiate(className: String): Any {
-    val constructor = Class.forName(className).getDeclaredConstructor()
+    val type = Class.forName(className)
+    type.declaredFields.find { it.name == "INSTANCE" && type == it.type }?.let { return it.get(null) }
+    val constructor = type.getDeclaredConstructor()
     constructor.isAccessible = true
     return constructor.newInstance()
   }

@@ -4,7 +4,10 @@ package com.intellij.openapi.diagnostic
 import java.util.logging.Level
 
 class Logger private constructor(private val delegate: java.util.logging.Logger) {
+  val isTraceEnabled: Boolean get() = delegate.isLoggable(Level.FINER)
+  val isDebugEnabled: Boolean get() = delegate.isLoggable(Level.FINE)
   fun trace(message: String?) = delegate.log(Level.FINER, message)
+  fun debug(message: String?) = delegate.log(Level.FINE, message)
   fun debug(t: Throwable) = delegate.log(Level.FINE, t.message, t)
   fun info(message: String?) = delegate.log(Level.INFO, message)
   fun warn(message: String?) = delegate.log(Level.WARNING, message)

@@ -1,7 +1,11 @@
-// Stand-in for the host's UI helpers: theme and list colours, and the CSS that styles HTML text like the labels.
+// Stand-in for the host's UI helpers: theme and list colours, the CSS that styles HTML text like the labels,
+// colours with alpha, and walking and laying out a component tree.
 package com.intellij.util.ui
 
+import com.intellij.util.containers.JBTreeTraverser
 import java.awt.Color
+import java.awt.Component
+import java.awt.Container
 import java.awt.Font
 import javax.swing.UIManager
 
@@ -34,5 +38,20 @@ object UIUtil {
     val link = linkColor?.let { " a {color:${css(it)};}" } ?: ""
     val list = liImg?.let { " li {list-style-image:url($it);}" } ?: ""
     return "<style>$body$link$list</style>"
+  }
+
+  @JvmStatic
+  fun toAlpha(color: Color, alpha: Int): Color = Color(color.red, color.green, color.blue, alpha.coerceIn(0, 255))
+
+  @JvmStatic
+  fun uiTraverser(root: Component): JBTreeTraverser<Component> =
+    JBTreeTraverser(root) { (it as? Container)?.components?.toList() ?: emptyList() }
+
+  @JvmStatic
+  fun layoutRecursively(component: Component) {
+    if (component is Container) {
+      component.doLayout()
+      component.components.forEach(::layoutRecursively)
+    }
   }
 }
