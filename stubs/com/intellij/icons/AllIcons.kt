@@ -47,4 +47,9 @@ object AllIcons {
     @JvmField
     val External_link_arrow: Icon = ShapeIcon(intArrayOf(6, 12, 12), intArrayOf(4, 4, 10))
   }
+
+  object Toolwindows {
+    @JvmField
+    val ToolWindowProject: Icon = ShapeIcon(intArrayOf(2, 7, 8, 14, 14, 2), intArrayOf(3, 3, 5, 5, 13, 13))
+  }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the host's actions: the `action` elements of plugin descriptors, found by id, updated and performed
-// with an event that carries the data context of where they run.
+// with an event that carries the data context of where they run; groups of actions and keyboard shortcuts.
 package com.intellij.openapi.actionSystem
 
 import com.intellij.ide.plugins.PluginDescriptors
@@ -10,7 +10,11 @@ import com.intellij.openapi.util.Key
 import java.awt.event.InputEvent
 import java.beans.PropertyChangeListener
 import java.beans.PropertyChangeSupport
+import com.intellij.ide.DataManager
+import java.awt.event.KeyEvent
 import javax.swing.Icon
+import javax.swing.JComponent
+import javax.swing.KeyStroke
 
 /** What an action shows: its text, icon and state, and client properties; listeners hear every change. */
 class Presentation {
@@ -82,6 +86,42 @@ abstract class AnAction {
   open fun update(e: AnActionEvent) {}
 
   abstract fun actionPerformed(e: AnActionEvent)
+
+  open fun getActionUpdateThread(): ActionUpdateThread = ActionUpdateThread.BGT
+
+  /** Performs the action when one of the shortcuts is pressed in the component. */
+  fun registerCustomShortcutSet(shortcuts: ShortcutSet, component: JComponent) {
+    for (stroke in shortcuts.keyStrokes) {
+      val key = "${javaClass.name}@${System.identityHashCode(this)}:$stroke"
+      component.getInputMap(JComponent.WHEN_FOCUSED).put(stroke, key)
+      component.actionMap.put(key, object : javax.swing.AbstractAction() {
+        override fun actionPerformed(event: java.awt.event.ActionEvent) {
+          val e = AnActionEvent(DataManager.getInstance().getDataContext(component), "", Presentation())
+          update(e)
+          if (e.presentation.isEnabled) actionPerformed(e)
+        }
+      })
+    }
+  }
+}
+
+/** An action that holds other actions, such as a popup menu. */
+abstract class ActionGroup : AnAction() {
+  abstract fun getChildren(e: AnActionEvent?): Array<AnAction>
+
+  override fun actionPerformed(e: AnActionEvent) {}
+}
+
+enum class ActionUpdateThread { EDT, BGT }
+
+class ShortcutSet(vararg val keyStrokes: KeyStroke)
+
+object CommonShortcuts {
+  @JvmField
+  val ESCAPE: ShortcutSet = ShortcutSet(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0))
+
+  @JvmField
+  val ENTER: ShortcutSet = ShortcutSet(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0))
 }
 
 open class ActionManager {

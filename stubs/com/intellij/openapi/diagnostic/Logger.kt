@@ -24,3 +24,7 @@ class Logger private constructor(private val delegate: java.util.logging.Logger)
     fun getInstance(category: String): Logger = Logger(java.util.logging.Logger.getLogger(category))
   }
 }
+
+inline fun Logger.debug(message: () -> String) {
+  if (isDebugEnabled) debug(message())
+}
