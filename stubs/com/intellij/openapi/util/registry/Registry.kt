@@ -21,4 +21,9 @@ object Registry {
 
   @JvmStatic
   fun `is`(key: String): Boolean = get(key).asBoolean()
+
+  /** The key's number, or the default when it is not set; kept between the bounds. */
+  @JvmStatic
+  fun intValue(key: String, defaultValue: Int, minValue: Int, maxValue: Int): Int =
+    (System.getProperty(key)?.toIntOrNull() ?: defaultValue).coerceIn(minValue, maxValue)
 }

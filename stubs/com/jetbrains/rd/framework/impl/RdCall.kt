@@ -1,8 +1,11 @@
 // Stand-in for the rd framework's remote call: the other side sets the handler; a call waits until there is one,
-// and one made for a lifetime that has ended fails.
+// and one made for a lifetime that has ended fails; a call may also hand its result to a callback.
 package com.jetbrains.rd.framework.impl
 
+import com.jetbrains.rd.framework.RdTaskResult
 import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.reactive.IScheduler
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 
@@ -14,6 +17,22 @@ class RdCall<TReq, TRes> {
   }
 
   suspend fun startSuspending(request: TReq): TRes = handler.await()(request)
+
+  /** Calls for the lifetime; the handler gets the result on the scheduler: a value, a cancellation or a fault. */
+  fun startAndAdviseOn(lifetime: Lifetime, scheduler: IScheduler, request: TReq, handler: (RdTaskResult<TRes>) -> Unit) {
+    lifetime.coroutineScope.launch {
+      val result = try {
+        RdTaskResult.Success(startSuspending(lifetime, request))
+      }
+      catch (e: CancellationException) {
+        RdTaskResult.Cancelled()
+      }
+      catch (e: Throwable) {
+        RdTaskResult.Fault(e)
+      }
+      scheduler.queue { handler(result) }
+    }
+  }
 
   suspend fun startSuspending(lifetime: Lifetime, request: TReq): TRes {
     if (!lifetime.isAlive) throw CancellationException("The lifetime of the call has ended")
