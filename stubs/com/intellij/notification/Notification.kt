@@ -10,7 +10,11 @@ enum class NotificationType { INFORMATION, WARNING, ERROR }
 abstract class NotificationAction(val text: String)
 
 open class Notification(val title: String, val content: String, val type: NotificationType) {
+  constructor(groupId: String, title: String, content: String, type: NotificationType) : this(title, content, type)
+
   val actions: MutableList<NotificationAction> = ArrayList()
+
+  fun notify(project: Project?) = Notifications.Bus.notify(this)
 
   fun addAction(action: NotificationAction): Notification = apply { actions.add(action) }
 

@@ -4,6 +4,8 @@ package com.intellij.ide.plugins
 
 import com.intellij.openapi.extensions.PluginId
 import javax.xml.parsers.DocumentBuilderFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import org.w3c.dom.Document
 import org.w3c.dom.Element
 
@@ -51,10 +53,17 @@ object PluginDescriptors {
 
   fun declared(tag: String): List<Map<String, String>> = extensions.filter { it.first == tag }.map { it.second }
 
-  /** A new instance of the class, or the one instance of a Kotlin object. */
+  /** The coroutine scope the host hands to the extensions that take one; it lives as long as the host. */
+  private val extensionScope = CoroutineScope(SupervisorJob())
+
+  /** A new instance of the class (given the host's coroutine scope if it takes one), or the one instance of a Kotlin object. */
   fun instantiate(className: String): Any {
     val type = Class.forName(className)
     type.declaredFields.find { it.name == "INSTANCE" && type == it.type }?.let { return it.get(null) }
+    type.declaredConstructors.find { it.parameterTypes.contentEquals(arrayOf(CoroutineScope::class.java)) }?.let {
+      it.isAccessible = true
+      return it.newInstance(extensionScope)
+    }
     val constructor = type.getDeclaredConstructor()
     constructor.isAccessible = true
     return constructor.newInstance()

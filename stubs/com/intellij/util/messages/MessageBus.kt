@@ -1,6 +1,9 @@
-// Stand-in for the host's message bus: a topic carries each listener call to every handler subscribed to it.
+// Stand-in for the host's message bus: a topic carries each listener call to every handler subscribed to it; a
+// connection's subscriptions end when it disconnects.
 package com.intellij.util.messages
 
+import com.intellij.openapi.Disposable
+import com.intellij.openapi.util.Disposer
 import java.lang.reflect.Proxy
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -11,6 +14,10 @@ class MessageBus {
   private val handlers = ConcurrentHashMap<Topic<*>, MutableList<Any>>()
 
   fun connect(): MessageBusConnection = MessageBusConnection(this)
+
+  /** A connection whose subscriptions end when the parent is disposed. */
+  fun connect(parentDisposable: Disposable): MessageBusConnection =
+    connect().also { connection -> Disposer.register(parentDisposable, Disposable { connection.disconnect() }) }
 
   fun simpleConnect(): MessageBusConnection = connect()
 
@@ -25,8 +32,22 @@ class MessageBus {
   internal fun subscribe(topic: Topic<*>, handler: Any) {
     handlers.computeIfAbsent(topic) { CopyOnWriteArrayList() }.add(handler)
   }
+
+  internal fun unsubscribe(topic: Topic<*>, handler: Any) {
+    handlers[topic]?.remove(handler)
+  }
 }
 
 class MessageBusConnection(private val bus: MessageBus) {
-  fun <L : Any> subscribe(topic: Topic<L>, handler: L) = bus.subscribe(topic, handler)
+  private val subscriptions = CopyOnWriteArrayList<Pair<Topic<*>, Any>>()
+
+  fun <L : Any> subscribe(topic: Topic<L>, handler: L) {
+    subscriptions.add(topic to handler)
+    bus.subscribe(topic, handler)
+  }
+
+  fun disconnect() {
+    subscriptions.forEach { (topic, handler) -> bus.unsubscribe(topic, handler) }
+    subscriptions.clear()
+  }
 }

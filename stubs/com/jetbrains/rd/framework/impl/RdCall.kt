@@ -4,6 +4,7 @@ package com.jetbrains.rd.framework.impl
 
 import com.jetbrains.rd.framework.RdTaskResult
 import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rd.util.reactive.IScheduler
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CancellationException
@@ -14,6 +15,25 @@ class RdCall<TReq, TRes> {
 
   fun set(handler: suspend (TReq) -> TRes) {
     this.handler.complete(handler)
+  }
+
+  /** Sets a handler that answers with a task on the scheduler; a failed task fails the call. */
+  fun set(cancellationScheduler: IScheduler?, handlerScheduler: IScheduler, handler: (Lifetime, TReq) -> RdTask<TRes>) = set { request ->
+    val answer = CompletableDeferred<RdTaskResult<TRes>>()
+    val lifetime = LifetimeDefinition()
+    handlerScheduler.queue {
+      answer.complete(try { handler(lifetime, request).result } catch (e: Throwable) { RdTaskResult.Fault(e) })
+    }
+    try {
+      when (val result = answer.await()) {
+        is RdTaskResult.Success -> result.value
+        is RdTaskResult.Cancelled -> throw CancellationException("The handler cancelled the call")
+        is RdTaskResult.Fault -> throw result.error
+      }
+    }
+    finally {
+      lifetime.terminate()
+    }
   }
 
   suspend fun startSuspending(request: TReq): TRes = handler.await()(request)

@@ -283,7 +283,7 @@ class SshAgentProxyEndPoint(private val coroutineScope: CoroutineScope) : Client
     service.lastDialogAuthState = authDialogState
 
     when (authDialogState.accessType) {
-      ProvideAccessType.AllowForSession -> service.currentSessionParams = authDialogState.connectionParams
+      ProvideAccessType.AllowForSession -> service.connectionParams = authDialogState.connectionParams
       ProvideAccessType.AllowForThisRequest -> {
         if (logger.isTraceEnabled) {
           logger.trace(decodeString(-1028537833, -1028545608, 103451848724937L.toInt()))
