@@ -59,6 +59,11 @@ object PopupHandler {
 object ScrollPaneFactory {
   @JvmStatic
   fun createScrollPane(view: Component?): JScrollPane = JScrollPane(view)
+
+  /** A scroll pane without a border when asked so. */
+  @JvmStatic
+  fun createScrollPane(view: Component?, withoutBorder: Boolean): JScrollPane =
+    JScrollPane(view).apply { if (withoutBorder) border = null }
 }
 
 /** Speed search: typing in a tree selects the next row that starts with what was typed. */

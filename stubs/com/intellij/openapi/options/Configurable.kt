@@ -1,7 +1,8 @@
-// Stand-in for the host's settings pages and the dialog that shows them.
+// Stand-in for the host's settings pages, the kinds of page the settings dialog knows, and the dialog that shows them.
 package com.intellij.openapi.options
 
 import com.intellij.openapi.project.Project
+import java.awt.Component
 import java.awt.GraphicsEnvironment
 import javax.swing.JComponent
 import javax.swing.JOptionPane
@@ -16,6 +17,37 @@ interface UnnamedConfigurable {
 
 interface Configurable : UnnamedConfigurable {
   fun getDisplayName(): String
+
+  /** A page that shows a component above its content, driven by the settings dialog's controller. */
+  interface TopComponentProvider {
+    fun isAvailable(): Boolean = true
+
+    fun getCenterComponent(controller: TopComponentController): Component
+  }
+
+  interface TopComponentController {
+    fun setLeftComponent(component: Component?)
+
+    fun showProgress(start: Boolean)
+
+    fun showProject(hasProject: Boolean)
+  }
+
+  /** A page that is a project page or an application page depending on what it shows. */
+  interface VariableProjectAppLevel {
+    fun isProjectLevel(): Boolean
+  }
+
+  /** A page that scrolls its content itself. */
+  interface NoScroll
+
+  /** A page that draws its own margins. */
+  interface NoMargin
+
+  /** A page that tells whether it stands for a page class of the given type. */
+  interface ClassCastChecker {
+    fun <T> tryToCast(type: Class<T>): Boolean
+  }
 }
 
 interface ConfigurableGroup {

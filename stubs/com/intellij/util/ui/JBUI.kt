@@ -22,6 +22,9 @@ object JBUI {
   fun scale(size: Int): Int = size
 
   @JvmStatic
+  fun size(width: Int, height: Int): java.awt.Dimension = java.awt.Dimension(width, height)
+
+  @JvmStatic
   fun insets(topBottom: Int, leftRight: Int): JBInsets = JBInsets(topBottom, leftRight, topBottom, leftRight)
 
   @JvmStatic
@@ -79,6 +82,9 @@ object JBUI {
 
     @JvmStatic
     fun customLine(color: Color): Border = BorderFactory.createLineBorder(color)
+
+    @JvmStatic
+    fun empty(top: Int, left: Int, bottom: Int, right: Int): Border = BorderFactory.createEmptyBorder(top, left, bottom, right)
 
     @JvmStatic
     fun empty(topBottom: Int, leftRight: Int): Border = BorderFactory.createEmptyBorder(topBottom, leftRight, topBottom, leftRight)

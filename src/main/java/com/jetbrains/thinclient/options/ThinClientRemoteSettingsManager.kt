@@ -1,0 +1,122 @@
+package com.jetbrains.thinclient.options
+
+import com.intellij.openapi.Disposable
+import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.options.Configurable
+import com.intellij.openapi.options.ex.HierarchicalConfigurable
+import com.intellij.openapi.project.Project
+import com.jetbrains.codeWithMe.model.remoteSettingsSession
+import com.jetbrains.rdclient.client.protocol
+import java.awt.BorderLayout
+import java.util.WeakHashMap
+import java.util.concurrent.ConcurrentHashMap
+import javax.swing.BoxLayout
+import javax.swing.JComponent
+import javax.swing.JPanel
+
+/** A settings page that the backend shows. */
+interface RemoteConfigurableMarker
+
+/**
+ * The backend components of settings pages that a client keeps after their page was left, so that going back to the
+ * page shows them at once; the oldest beyond the limit are given up.
+ */
+class DirectTransferComponentsCache(private val limit: Int) {
+  private val components = LinkedHashMap<JComponent, () -> Unit>()
+
+  @Synchronized
+  fun contains(component: JComponent): Boolean = components.containsKey(component)
+
+  @Synchronized
+  fun remove(component: JComponent) {
+    components.remove(component)
+  }
+
+  /** Keeps the component as the newest; the ones given up are disposed of by their callbacks. */
+  fun putAsFirst(component: JComponent, dispose: () -> Unit) {
+    val evicted = synchronized(this) {
+      components.remove(component)
+      components[component] = dispose
+      val excess = (components.size - limit).coerceAtLeast(0)
+      components.keys.take(excess).map { components.remove(it)!! }
+    }
+    evicted.forEach { it() }
+  }
+}
+
+/** A client's remote settings: lifetimes of its pages and their component caches, one per project. */
+class ThinClientRemoteSettingsManager private constructor() : Disposable {
+  private val caches = ConcurrentHashMap<Any, DirectTransferComponentsCache>()
+
+  fun getDirectTransferComponentsCache(project: Project?): DirectTransferComponentsCache =
+    caches.computeIfAbsent(project ?: this) { DirectTransferComponentsCache(CACHED_COMPONENTS) }
+
+  override fun dispose() {
+    caches.clear()
+  }
+
+  companion object {
+    private const val CACHED_COMPONENTS = 5
+    private val managers = WeakHashMap<ClientAppSession, ThinClientRemoteSettingsManager>()
+
+    fun getInstance(session: ClientAppSession): ThinClientRemoteSettingsManager =
+      synchronized(managers) { managers.getOrPut(session) { ThinClientRemoteSettingsManager() } }
+  }
+}
+
+/** The backend settings pages of a client, made once per project from the backend's list. */
+class ThinClientRemoteSettingsConfigurationGroupsHelper private constructor(private val session: ClientAppSession) {
+  private val configurables = ConcurrentHashMap<Pair<Project?, String>, Configurable>()
+
+  fun getConfigurableFromId(project: Project?, id: String): Configurable? {
+    val settingsSession = session.protocol.remoteSettingsSession
+    val info = settingsSession.configurables.find { it.id == id } ?: return null
+    return configurables.computeIfAbsent(project to id) { ThinClientRemoteConfigurable(settingsSession, session, info) }
+  }
+
+  companion object {
+    private val helpers = WeakHashMap<ClientAppSession, ThinClientRemoteSettingsConfigurationGroupsHelper>()
+
+    fun getInstance(session: ClientAppSession): ThinClientRemoteSettingsConfigurationGroupsHelper =
+      synchronized(helpers) { helpers.getOrPut(session) { ThinClientRemoteSettingsConfigurationGroupsHelper(session) } }
+  }
+}
+
+/** A backend page with the client's own pages that belong under it, shown one below the other. */
+internal class ThinClientCompositeConfigurableWrapper(
+  private val remote: ThinClientRemoteConfigurable,
+  child: Configurable,
+) : HierarchicalConfigurable, RemoteConfigurableMarker {
+  private val children = mutableListOf(child)
+
+  override fun getDisplayName(): String = remote.getDisplayName()
+
+  override fun getParentId(): String? = remote.getParentId()
+
+  override fun addChild(configurable: Configurable?): HierarchicalConfigurable = apply { configurable?.let(children::add) }
+
+  override fun createComponent(): JComponent = JPanel(BorderLayout()).apply {
+    remote.createComponent()?.let { add(it, BorderLayout.CENTER) }
+    add(JPanel().apply {
+      layout = BoxLayout(this, BoxLayout.Y_AXIS)
+      children.forEach { child -> child.createComponent()?.let(::add) }
+    }, BorderLayout.SOUTH)
+  }
+
+  override fun isModified(): Boolean = remote.isModified() || children.any { it.isModified() }
+
+  override fun apply() {
+    remote.apply()
+    children.forEach { it.apply() }
+  }
+
+  override fun reset() {
+    remote.reset()
+    children.forEach { it.reset() }
+  }
+
+  override fun disposeUIResources() {
+    remote.disposeUIResources()
+    children.forEach { it.disposeUIResources() }
+  }
+}
