@@ -8,8 +8,6 @@ class Promise<T> internal constructor(private val future: CompletableFuture<T>) 
   fun onSuccess(handler: (T) -> Unit): Promise<T> = also { future.thenAccept(handler) }
 
   fun onError(handler: (Throwable) -> Unit): Promise<T> = also { future.exceptionally { handler(it); null } }
-
-  fun isSucceeded(): Boolean = future.isDone && !future.isCompletedExceptionally
 }
 
 object Promises {

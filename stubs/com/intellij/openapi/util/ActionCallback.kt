@@ -1,4 +1,4 @@
-// Stand-in for the host's action callback: work that is done or rejected later, with what runs when it is.
+// Stand-in for the host's action callback: work that is done or rejected later.
 package com.intellij.openapi.util
 
 import java.util.concurrent.CompletableFuture
@@ -13,10 +13,6 @@ class ActionCallback private constructor(private val result: CompletableFuture<B
   fun setRejected() {
     result.complete(false)
   }
-
-  val isDone: Boolean get() = result.getNow(false)
-
-  val isRejected: Boolean get() = result.isDone && !result.join()
 
   companion object {
     @JvmField

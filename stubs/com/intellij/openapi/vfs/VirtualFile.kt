@@ -1,6 +1,4 @@
-// Stand-in for the host's virtual file: a file of the project by its path.
+// Stand-in for the host's virtual file: a file of the project.
 package com.intellij.openapi.vfs
 
-abstract class VirtualFile {
-  abstract val path: String
-}
+abstract class VirtualFile

@@ -6,8 +6,6 @@ import java.util.concurrent.ConcurrentHashMap
 class ViewableMap<K : Any, V : Any> {
   private val entries = ConcurrentHashMap<K, V>()
 
-  operator fun get(key: K): V? = entries[key]
-
   operator fun set(key: K, value: V) {
     entries[key] = value
   }
