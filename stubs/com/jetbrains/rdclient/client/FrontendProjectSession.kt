@@ -4,13 +4,10 @@ package com.jetbrains.rdclient.client
 
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.util.Key
-import java.util.concurrent.ConcurrentHashMap
+import com.jetbrains.rd.framework.IProtocol
 
-class ProtocolModel {
-  private val extensions = ConcurrentHashMap<Class<*>, Any>()
-
-  fun <T : Any> extension(type: Class<T>, create: () -> T): T = type.cast(extensions.computeIfAbsent(type) { create() })
-}
+/** A project session's model is a protocol of its own. */
+typealias ProtocolModel = IProtocol
 
 class FrontendProjectSession {
   internal val model: ProtocolModel = ProtocolModel()

@@ -8,7 +8,6 @@ import com.intellij.openapi.project.Project
 import com.jetbrains.codeWithMe.model.remoteSettingsSession
 import com.jetbrains.rdclient.client.protocol
 import java.awt.BorderLayout
-import java.util.WeakHashMap
 import java.util.concurrent.ConcurrentHashMap
 import javax.swing.BoxLayout
 import javax.swing.JComponent
@@ -57,10 +56,9 @@ class ThinClientRemoteSettingsManager private constructor() : Disposable {
 
   companion object {
     private const val CACHED_COMPONENTS = 5
-    private val managers = WeakHashMap<ClientAppSession, ThinClientRemoteSettingsManager>()
 
     fun getInstance(session: ClientAppSession): ThinClientRemoteSettingsManager =
-      synchronized(managers) { managers.getOrPut(session) { ThinClientRemoteSettingsManager() } }
+      session.protocol.extension(ThinClientRemoteSettingsManager::class.java) { ThinClientRemoteSettingsManager() }
   }
 }
 
@@ -75,10 +73,10 @@ class ThinClientRemoteSettingsConfigurationGroupsHelper private constructor(priv
   }
 
   companion object {
-    private val helpers = WeakHashMap<ClientAppSession, ThinClientRemoteSettingsConfigurationGroupsHelper>()
-
     fun getInstance(session: ClientAppSession): ThinClientRemoteSettingsConfigurationGroupsHelper =
-      synchronized(helpers) { helpers.getOrPut(session) { ThinClientRemoteSettingsConfigurationGroupsHelper(session) } }
+      session.protocol.extension(ThinClientRemoteSettingsConfigurationGroupsHelper::class.java) {
+        ThinClientRemoteSettingsConfigurationGroupsHelper(session)
+      }
   }
 }
 

@@ -7,10 +7,9 @@ import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.reactive.Property
 import javax.swing.Icon
 
-/** The status a port's row shows: an icon and its text. */
+/** The status a port's row shows as an icon. */
 class ForwardedPortStatus {
   val icon: Property<Icon?> = Property(null)
-  val text: Property<String> = Property("")
 }
 
 /** A row of the port forwarding tab: a forwarded port and what the row shows and lets the user edit. */
@@ -26,22 +25,18 @@ class ForwardedPortUiData(val lifetime: Lifetime, port: ForwardedPort?) {
 
   val name: String get() = nameProperty.value
 
-  /** Shows the socket's state: the local port once it is bound, the reason when it failed. */
+  /** Shows the socket's state: the local port once it is bound, the reason in the tooltip when it failed. */
   fun updateStateDependentData(state: ServerSocketPortState) {
     when (state) {
       is ServerSocketPortState.Bound -> {
         localPortValueProperty.set(state.localPort.toString())
         statusProperty.icon.set(AllIcons.General.SuccessLogin)
-        statusProperty.text.set("")
       }
       is ServerSocketPortState.Failed -> {
         statusProperty.icon.set(AllIcons.General.NotificationWarning)
-        statusProperty.text.set(state.reason)
+        tooltipProperty.set(state.reason)
       }
-      ServerSocketPortState.NotStarted -> {
-        statusProperty.icon.set(null)
-        statusProperty.text.set("")
-      }
+      ServerSocketPortState.NotStarted -> statusProperty.icon.set(null)
     }
   }
 }
