@@ -1,14 +1,17 @@
 // Stand-in for the host's project and project manager: a project is a folder that has been opened, with the project
-// services that plugin descriptors declare, each made once for the project.
+// services that plugin descriptors declare, each made once for the project; opening it runs the declared
+// post-startup activities.
 package com.intellij.openapi.project
 
 import com.intellij.ide.plugins.PluginDescriptors
 import com.intellij.openapi.components.ComponentManager
+import com.intellij.openapi.startup.ProjectActivity
 import com.intellij.openapi.util.UserDataHolder
 import com.intellij.openapi.util.UserDataHolderBase
 import java.nio.file.Path
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.runBlocking
 
 interface Project : UserDataHolder, ComponentManager {
   val name: String
@@ -45,7 +48,12 @@ open class ProjectManager {
   fun openProject(path: Path): Project {
     val basePath = path.toAbsolutePath().normalize().toString()
     projects.firstOrNull { it.basePath == basePath }?.let { return it }
-    return ProjectImpl(basePath, false).also { projects.add(it) }
+    return ProjectImpl(basePath, false).also { project ->
+      projects.add(project)
+      for (declaration in PluginDescriptors.declared("postStartupActivity")) {
+        runBlocking { (PluginDescriptors.instantiate(declaration.getValue("implementation")) as ProjectActivity).execute(project) }
+      }
+    }
   }
 
   companion object {

@@ -1,8 +1,10 @@
 package com.jetbrains.codeWithMe.model
 
 import com.intellij.openapi.actionSystem.ActionGroup
+import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.framework.impl.RdCall
 import com.jetbrains.rd.ide.model.IconModel
+import com.jetbrains.rd.util.reactive.ViewableMap
 import com.jetbrains.thinclient.projectView.nodes.ThinClientProjectViewNode
 
 /** Opens the backend's project view items in an editor. */
@@ -24,3 +26,11 @@ class ProjectViewPaneModel(
   val navigate: RdCall<ProjectViewNavigateRequest, Unit> = RdCall()
   val runDndAction: RdCall<AbstractRdProjectViewDndAction, Unit> = RdCall()
 }
+
+/** The project view panes the backend has for a project, by id. */
+class ProjectViewModel {
+  val panes: ViewableMap<String, ProjectViewPaneModel> = ViewableMap()
+}
+
+val IProtocol.projectViewModel: ProjectViewModel
+  get() = extension(ProjectViewModel::class.java) { ProjectViewModel() }
