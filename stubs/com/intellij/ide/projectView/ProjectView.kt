@@ -5,6 +5,7 @@ import com.intellij.ide.projectView.impl.AbstractProjectViewPane
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.util.Disposer
 import com.intellij.openapi.util.Key
+import com.intellij.openapi.util.getOrCreateUserData
 import java.util.concurrent.CopyOnWriteArrayList
 
 class ProjectView private constructor() {
@@ -22,7 +23,6 @@ class ProjectView private constructor() {
     private val KEY = Key.create<ProjectView>("ProjectView")
 
     @JvmStatic
-    fun getInstance(project: Project): ProjectView =
-      synchronized(project) { project.getUserData(KEY) ?: ProjectView().also { project.putUserData(KEY, it) } }
+    fun getInstance(project: Project): ProjectView = project.getOrCreateUserData(KEY) { ProjectView() }
   }
 }

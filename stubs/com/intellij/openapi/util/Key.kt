@@ -1,4 +1,5 @@
-// Stand-in for the host's typed keys of user data and the holder that stores values under them.
+// Stand-in for the host's typed keys of user data and the holder that stores values under them, making a value on
+// first use.
 package com.intellij.openapi.util
 
 import java.util.concurrent.ConcurrentHashMap
@@ -28,3 +29,6 @@ open class UserDataHolderBase : UserDataHolder {
     if (value == null) data.remove(key) else data[key] = value
   }
 }
+
+fun <T : Any> UserDataHolder.getOrCreateUserData(key: Key<T>, create: () -> T): T =
+  synchronized(this) { getUserData(key) ?: create().also { putUserData(key, it) } }

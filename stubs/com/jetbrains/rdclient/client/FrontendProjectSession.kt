@@ -4,6 +4,7 @@ package com.jetbrains.rdclient.client
 
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.util.Key
+import com.intellij.openapi.util.getOrCreateUserData
 import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
@@ -23,4 +24,4 @@ val FrontendProjectSession.protocolModel: ProtocolModel
 private val SESSION = Key.create<FrontendProjectSession>("FrontendProjectSession")
 
 val Project.frontendProjectSession: FrontendProjectSession
-  get() = synchronized(this) { getUserData(SESSION) ?: FrontendProjectSession().also { putUserData(SESSION, it) } }
+  get() = getOrCreateUserData(SESSION) { FrontendProjectSession() }

@@ -1,8 +1,9 @@
 package com.jetbrains.codeWithMe.model
 
 import com.intellij.openapi.project.Project
-import com.intellij.openapi.util.Key
 import com.jetbrains.rd.framework.impl.RdCall
+import com.jetbrains.rdclient.client.frontendProjectSession
+import com.jetbrains.rdclient.client.protocolModel
 
 /** The fingerprints of the sessions the host has seen. */
 class FingerprintsData(val fingerprints: List<String>)
@@ -12,10 +13,6 @@ class CodeWithMeDiagnosticsModel {
   val getFingerprints: RdCall<Unit, FingerprintsData> = RdCall()
 }
 
-private val DIAGNOSTICS_MODEL = Key.create<CodeWithMeDiagnosticsModel>("CodeWithMeDiagnosticsModel")
-
 /** The diagnostics model of the project's session, made on first use. */
 val Project.codeWithMeDiagnosticsModel: CodeWithMeDiagnosticsModel
-  get() = synchronized(this) {
-    getUserData(DIAGNOSTICS_MODEL) ?: CodeWithMeDiagnosticsModel().also { putUserData(DIAGNOSTICS_MODEL, it) }
-  }
+  get() = frontendProjectSession.protocolModel.extension(CodeWithMeDiagnosticsModel::class.java) { CodeWithMeDiagnosticsModel() }
