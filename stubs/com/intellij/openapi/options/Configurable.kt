@@ -38,6 +38,11 @@ interface Configurable : UnnamedConfigurable {
     fun isProjectLevel(): Boolean
   }
 
+  /** A page with child pages, which the settings dialog shows under it. */
+  interface Composite {
+    fun getConfigurables(): Array<Configurable>
+  }
+
   /** A page that scrolls its content itself. */
   interface NoScroll
 
@@ -57,7 +62,9 @@ interface ConfigurableGroup {
 
 open class ShowSettingsUtil {
   fun showSettingsDialog(project: Project?, vararg groups: ConfigurableGroup) {
-    groups.flatMap { it.getConfigurables().asList() }.forEach { editConfigurable(project, it) }
+    groups.flatMap { it.getConfigurables().asList() }
+      .flatMap { listOf(it) + ((it as? Configurable.Composite)?.getConfigurables()?.asList() ?: emptyList()) }
+      .forEach { editConfigurable(project, it) }
   }
 
   fun editConfigurable(project: Project?, configurable: Configurable): Boolean {

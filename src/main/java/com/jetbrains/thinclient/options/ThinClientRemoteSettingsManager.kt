@@ -2,10 +2,13 @@ package com.jetbrains.thinclient.options
 
 import com.intellij.openapi.Disposable
 import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.options.Configurable
+import com.intellij.openapi.options.ConfigurableProvider
 import com.intellij.openapi.options.ex.HierarchicalConfigurable
 import com.intellij.openapi.project.Project
 import com.jetbrains.codeWithMe.model.remoteSettingsSession
+import com.jetbrains.rd.platform.toProject
 import com.jetbrains.rdclient.client.protocol
 import java.awt.BorderLayout
 import java.util.concurrent.ConcurrentHashMap
@@ -77,6 +80,33 @@ class ThinClientRemoteSettingsConfigurationGroupsHelper private constructor(priv
       session.protocol.extension(ThinClientRemoteSettingsConfigurationGroupsHelper::class.java) {
         ThinClientRemoteSettingsConfigurationGroupsHelper(session)
       }
+  }
+}
+
+/**
+ * The backend's settings pages in the host's settings dialog (declared in plugin.xml): while the client has an
+ * application session, a page whose children are the pages the backend lists for it.
+ */
+class ThinClientRemoteConfigurableProvider : ConfigurableProvider() {
+  override fun canCreateConfigurable(): Boolean = ClientSessionsManager.getAppSession() != null
+
+  override fun createConfigurable(): Configurable? {
+    val session = ClientSessionsManager.getAppSession() ?: return null
+    return object : Configurable, Configurable.Composite {
+      override fun getDisplayName(): String = "Backend"
+
+      override fun createComponent(): JComponent? = null
+
+      override fun isModified(): Boolean = false
+
+      override fun apply() {}
+
+      override fun getConfigurables(): Array<Configurable> {
+        val helper = ThinClientRemoteSettingsConfigurationGroupsHelper.getInstance(session)
+        return session.protocol.remoteSettingsSession.configurables
+          .mapNotNull { helper.getConfigurableFromId(it.projectId?.toProject(), it.id) }.toTypedArray()
+      }
+    }
   }
 }
 

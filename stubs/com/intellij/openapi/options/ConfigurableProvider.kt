@@ -1,0 +1,9 @@
+// Stand-in for the host's maker of a settings page that the descriptor declares by its `provider`: the host asks it
+// for the page when it builds the settings dialog, if it can make one.
+package com.intellij.openapi.options
+
+abstract class ConfigurableProvider {
+  abstract fun createConfigurable(): Configurable?
+
+  open fun canCreateConfigurable(): Boolean = true
+}
