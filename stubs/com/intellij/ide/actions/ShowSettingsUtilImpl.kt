@@ -15,7 +15,7 @@ object ShowSettingsUtilImpl {
     val configurables = tags.flatMap { PluginDescriptors.declared(it) }.mapNotNull { declaration ->
       val provider = declaration["provider"]?.let { PluginDescriptors.instantiate(it) as ConfigurableProvider }
       if (provider == null) PluginDescriptors.instantiate(declaration.getValue("instance")) as Configurable
-      else if (provider.canCreateConfigurable()) provider.createConfigurable() else null
+      else provider.createConfigurable()
     }
     return arrayOf(object : ConfigurableGroup {
       override fun getDisplayName(): String = "Settings"

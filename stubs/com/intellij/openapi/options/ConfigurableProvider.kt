@@ -1,9 +1,7 @@
 // Stand-in for the host's maker of a settings page that the descriptor declares by its `provider`: the host asks it
-// for the page when it builds the settings dialog, if it can make one.
+// for the page when it builds the settings dialog, and shows none if it makes none.
 package com.intellij.openapi.options
 
 abstract class ConfigurableProvider {
   abstract fun createConfigurable(): Configurable?
-
-  open fun canCreateConfigurable(): Boolean = true
 }

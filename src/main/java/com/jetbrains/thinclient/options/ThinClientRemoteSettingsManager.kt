@@ -88,8 +88,6 @@ class ThinClientRemoteSettingsConfigurationGroupsHelper private constructor(priv
  * application session, a page whose children are the pages the backend lists for it.
  */
 class ThinClientRemoteConfigurableProvider : ConfigurableProvider() {
-  override fun canCreateConfigurable(): Boolean = ClientSessionsManager.getAppSession() != null
-
   override fun createConfigurable(): Configurable? {
     val session = ClientSessionsManager.getAppSession() ?: return null
     return object : Configurable, Configurable.Composite {
