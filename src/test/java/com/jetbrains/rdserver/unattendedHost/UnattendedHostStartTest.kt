@@ -22,6 +22,7 @@ class UnattendedHostStartTest {
   @Test
   fun `registered starters run into their hidden string tables`() {
     startStopsAtHiddenStrings("remoteDevHost", "project", hidingClass = UnattendedStarterUtil::class.java.name)
+    startStopsAtHiddenStrings("unattendedHost", "project", hidingClass = UnattendedHostStarter::class.java.name)
     startStopsAtHiddenStrings("showDialog", "settings", hidingClass = ProcessExternalCommandLineAction::class.java.name)
   }
 
