@@ -20,6 +20,7 @@ class UnattendedModeManagerImpl {
     private set
 
   private var serverSocket: ServerSocket? = null
+  @Volatile
   private var info: UnattendedModeInfo? = null
 
   fun setUnattendedMode(value: Boolean) {
