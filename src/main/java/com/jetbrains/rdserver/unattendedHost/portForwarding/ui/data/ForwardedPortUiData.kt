@@ -30,6 +30,7 @@ class ForwardedPortUiData(val lifetime: Lifetime, port: ForwardedPort?) {
     when (state) {
       is ServerSocketPortState.Bound -> {
         localPortValueProperty.set(state.localPort.toString())
+        tooltipProperty.set(null)
         statusProperty.icon.set(AllIcons.General.SuccessLogin)
       }
       is ServerSocketPortState.Failed -> {
