@@ -1,6 +1,7 @@
 package com.jetbrains.rdserver.unattendedHost.status
 
 import com.intellij.openapi.application.PathManager
+import com.intellij.openapi.diagnostic.Logger
 import com.jetbrains.rdserver.unattendedHost.connection.UnattendedModeManagerImpl
 import java.nio.file.Files
 import java.util.concurrent.Executors
@@ -20,8 +21,13 @@ object UnattendedHostRecentTrackingHelper {
   }
 
   private fun renewStatus() {
-    val file = PathManager.getSystemDir().resolve("unattended-host").resolve("${ProcessHandle.current().pid()}.status")
-    Files.createDirectories(file.parent)
-    Files.write(file, listOf(System.currentTimeMillis().toString(), UnattendedModeManagerImpl.getInstance().remoteDevDirectLink() ?: ""))
+    try {
+      val file = PathManager.getSystemDir().resolve("unattended-host").resolve("${ProcessHandle.current().pid()}.status")
+      Files.createDirectories(file.parent)
+      Files.write(file, listOf(System.currentTimeMillis().toString(), UnattendedModeManagerImpl.getInstance().remoteDevDirectLink() ?: ""))
+    }
+    catch (e: Exception) {
+      Logger.getInstance(UnattendedHostRecentTrackingHelper::class.java).warn(e.message, e)
+    }
   }
 }
