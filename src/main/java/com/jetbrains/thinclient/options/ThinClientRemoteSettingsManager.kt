@@ -44,6 +44,14 @@ class DirectTransferComponentsCache(private val limit: Int) {
     }
     evicted.forEach { it() }
   }
+
+  /** Gives up all kept components; they are disposed of by their callbacks. */
+  fun disposeAll() {
+    val all = synchronized(this) {
+      components.values.toList().also { components.clear() }
+    }
+    all.forEach { it() }
+  }
 }
 
 /** A client's remote settings: lifetimes of its pages and their component caches, one per project. */
@@ -54,6 +62,7 @@ class ThinClientRemoteSettingsManager private constructor() : Disposable {
     caches.computeIfAbsent(project ?: this) { DirectTransferComponentsCache(CACHED_COMPONENTS) }
 
   override fun dispose() {
+    caches.values.forEach { it.disposeAll() }
     caches.clear()
   }
 
@@ -71,7 +80,8 @@ class ThinClientRemoteSettingsConfigurationGroupsHelper private constructor(priv
 
   fun getConfigurableFromId(project: Project?, id: String): Configurable? {
     val settingsSession = session.protocol.remoteSettingsSession
-    val info = settingsSession.configurables.find { it.id == id } ?: return null
+    val info = settingsSession.configurables.find { it.id == id && it.projectId?.toProject() == project }
+               ?: settingsSession.configurables.find { it.id == id } ?: return null
     return configurables.computeIfAbsent(project to id) { ThinClientRemoteConfigurable(settingsSession, session, info) }
   }
 
