@@ -87,7 +87,7 @@ public class ParsedModel {
     this.value = value;
     this.label = label;
     this.path = path;
-    this.items = Collections.unmodifiableList(items);
+    this.items = items == null ? Collections.<ModelItem>emptyList() : Collections.unmodifiableList(items);
 
   }
 

@@ -125,9 +125,11 @@ class ThinClientProjectViewPane(val binding: ThinClientProjectViewPaneBinding):
       val clickedTree = myTree
       object : DoubleClickListener() {
         override fun onDoubleClick(event: MouseEvent): Boolean {
-          // folders keep the default expand and collapse, clicks on leaves are consumed
+          // folders keep the default expand and collapse, a double click on a leaf opens it
           val path = clickedTree.getPathForLocation(event.x, event.y) ?: return false
-          return clickedTree.model.isLeaf(path.lastPathComponent)
+          if (!clickedTree.model.isLeaf(path.lastPathComponent)) return false
+          binding.navigate(listOfNotNull((path.lastPathComponent as? ThinClientProjectViewNode)?.id), true)
+          return true
         }
       }.installOn(myTree)
       initTreeHandlers()

@@ -23,7 +23,8 @@ class IsolatedSshAgentConnector private constructor(
   /** The environment that lets `ssh-add` ask for a key's passphrase; without a way to ask it refuses such a key. */
   class AskPassSupport(val environment: Map<String, String>)
 
-  private val socket: Path by lazy { Files.createTempDirectory("ssh-agent").resolve("agent.sock") }
+  private var folder: Path? = null
+  private val socket: Path get() = (folder ?: Files.createTempDirectory("ssh-agent").also { folder = it }).resolve("agent.sock")
   private var agent: Process? = null
 
   override fun getName(): String = "isolated ssh-agent"
@@ -56,6 +57,15 @@ class IsolatedSshAgentConnector private constructor(
     }.start()
     val output = process.inputStream.bufferedReader().readText()
     if (process.waitFor() != 0) throw IllegalStateException(output.trim())
+  }
+
+  /** Stops the agent and deletes its socket folder; the next request starts it again. */
+  @Synchronized
+  fun stop() {
+    agent?.destroy()
+    agent = null
+    folder?.toFile()?.deleteRecursively()
+    folder = null
   }
 
   @Synchronized

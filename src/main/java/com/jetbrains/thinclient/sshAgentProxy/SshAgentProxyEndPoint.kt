@@ -171,6 +171,7 @@ class SshAgentProxyEndPoint(private val coroutineScope: CoroutineScope) : Client
 
   override fun appSessionInitialized(lifetime: Lifetime, session: ClientAppSession) {
     val scheduler = createBackgroundScheduler(lifetime, this::class.java.name)
+    lifetime.onTermination { getIsolatedAgentConnector.stop() }
 
     val sshAgentProxyModel = session.protocol.sshAgentProxyModel
 

@@ -776,19 +776,19 @@ final class Y
         throw e.getTargetException();
       }
       boolean updated = clearCacheForVisibilityCheck;
-      if (flow != null && updated) {
-        final Object clearTarget = x.c(-7300177949062520408L, seed).get(this);
-        final Object[] clearArgs = x.a(clearKey);
-        final Method clearMethod = x.d(-7341555435785430031L, seed);
-        try {
-          clearMethod.invoke(clearTarget, clearArgs);
-        }
-        catch (final InvocationTargetException e) {
-          throw e.getTargetException();
-        }
-        return;
-      }
       try {
+        if (flow != null && updated) {
+          final Object clearTarget = x.c(-7300177949062520408L, seed).get(this);
+          final Object[] clearArgs = x.a(clearKey);
+          final Method clearMethod = x.d(-7341555435785430031L, seed);
+          try {
+            clearMethod.invoke(clearTarget, clearArgs);
+          }
+          catch (final InvocationTargetException e) {
+            throw e.getTargetException();
+          }
+          return;
+        }
         if (flow != null) {
           final Iv supervisor = (Iv) x.c(-7300177949062520408L, seed).get(this);
           final Object filterTarget = x.c(-7300177949062520408L, seed).get(this);

@@ -136,7 +136,7 @@ internal class AreaPainter(
       for (c in rendererComponents) {
         val shape = if (c.isBeControl()) beControlShape else if (c.isLuxControl()) luxControlShape else null
         shape ?: continue
-        var r = SwingUtilities.convertRectangle(c, c.bounds, rendererComponent).intersection(Rectangle(0, 0, rendererComponent.width, rendererComponent.height))
+        var r = SwingUtilities.convertRectangle(c, SwingUtilities.getLocalBounds(c), rendererComponent).intersection(Rectangle(0, 0, rendererComponent.width, rendererComponent.height))
         if (r.isEmpty) continue
         r.x += rendererComponent.x
         r.y += rendererComponent.y
